@@ -1,0 +1,70 @@
+package app.ads;
+
+import android.annotation.SuppressLint;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.ImageView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import app.cylatro.iphoneselficamera.R;
+
+public class PrivacyPolicy_Activity extends AppCompatActivity {
+    public WebView webView;
+
+    /**
+     * Loads the policy page whose URL is read from the PREF_PROFILE preference "PRIVACY". The
+     * WebView comes from the layout and is kept in the field.
+     */
+    @Override 
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.activity_privacypolicy);
+        ((ImageView) findViewById(R.id.back)).setOnClickListener(new View.OnClickListener() { 
+            @Override 
+            public void onClick(View view) {
+                PrivacyPolicy_Activity.this.onBackPressed();
+            }
+        });
+        WebView webView2 = (WebView) findViewById(R.id.wvPrivacyPolicy);
+        this.webView = webView2;
+        WebSettings settings = webView2.getSettings();
+        settings.setJavaScriptEnabled(true);
+        settings.setJavaScriptCanOpenWindowsAutomatically(true);
+        this.webView.setWebViewClient(new WebViewClient() { 
+            // Shows the WebView's error text in a short toast (0 is Toast.LENGTH_SHORT). The page
+            // is not retried.
+            @Override
+            @SuppressLint({"WrongConstant"})
+            public void onReceivedError(WebView webView, int errCode, String description, String failingUrl) {
+                Toast.makeText(PrivacyPolicy_Activity.this, description, 0).show();
+            }
+
+            // http and https links stay inside this WebView. Any other scheme goes to whichever
+            // app handles ACTION_VIEW for it.
+            @Override
+            public boolean shouldOverrideUrlLoading(WebView webView, String str) {
+                if (str.startsWith("http:") || str.startsWith("https:")) {
+                    return false;
+                }
+                PrivacyPolicy_Activity.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(str)));
+                return true;
+            }
+        });
+        webView2.loadUrl(getSharedPreferences("PREF_PROFILE", 0).getString("PRIVACY", ""));
+    }
+
+    /**
+     * Back always closes the screen. The WebView's page history is not walked back first.
+     */
+    @Override
+    public void onBackPressed() {
+        finish();
+    }
+}

@@ -1,0 +1,25 @@
+package app.cylatro.callbacks;
+
+import app.cylatro.iphoneselficamera.GalleryappActivity;
+
+/**
+ * Shared through instance, since it holds no state.
+ */
+public final class ErrorLogger implements i.a.k.b {
+
+    public static final ErrorLogger instance = new ErrorLogger();
+
+    @Override
+    public final void a(Object obj) {
+        try {
+            // A non-Throwable argument fails this cast, and the catch prints it instead of letting
+            // it propagate.
+            Throwable throwable = (Throwable) obj;
+
+            int dd = GalleryappActivity.state;
+
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package app.cylatro.callbacks;
+
+import app.cylatro.iphoneselficamera.GalleryappActivity;
+
+/**
+ * Shared through instance. It reads GalleryappActivity.state and discards it, with no other
+ * effect.
+ */
+public final class NoOpAction implements i.a.k.a {
+
+    public static final NoOpAction instance = new NoOpAction();
+
+    @Override
+    public final void run() {
+        try {
+            int dd = GalleryappActivity.state;
+
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+
+    }
+
+}

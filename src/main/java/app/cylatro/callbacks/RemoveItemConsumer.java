@@ -1,0 +1,31 @@
+package app.cylatro.callbacks;
+
+import android.app.Activity;
+
+import app.cylatro.callbacks.media.PhotoItem;
+import app.cylatro.iphoneselficamera.GalleryappActivity;
+
+/**
+ * Removes the deleted photo from the list.
+ */
+public class RemoveItemConsumer implements i.a.k.b {
+    public final GalleryappActivity activity;
+
+    @Override
+    public final void a(Object obj) {
+        PhotoItem photoItem = (PhotoItem) obj;
+        this.activity.photos.remove(photoItem);
+        this.activity.setResult(-1);
+        // An empty list leaves nothing to page through, so the activity finishes with RESULT_OK.
+        if (this.activity.photos.size() == 0) {
+            Activity activity = this.activity;
+            activity.setResult(-1);
+            activity.finish();
+        }
+    }
+
+    public RemoveItemConsumer(GalleryappActivity activity) {
+
+        this.activity = activity;
+    }
+}

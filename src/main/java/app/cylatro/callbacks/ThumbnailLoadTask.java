@@ -1,0 +1,33 @@
+package app.cylatro.callbacks;
+
+import android.net.Uri;
+import android.view.animation.AnimationUtils;
+
+import app.cylatro.iphoneselficamera.CameraActivity;
+import app.cylatro.iphoneselficamera.R;
+
+import g.d.a.b;
+
+import java.io.File;
+
+/**
+ * The file is read both by path and by URI, so it must still exist when the task runs.
+ */
+public class ThumbnailLoadTask implements Runnable {
+    public final CameraActivity activity;
+    public final File file;
+
+    public ThumbnailLoadTask(CameraActivity activity, File file) {
+        this.activity = activity;
+        this.file = file;
+    }
+
+    @Override
+    public void run() {
+        b.h(activity).p(file.getAbsolutePath()).E(activity.thumbnailView);
+        activity.thumbnailView.setImageURI(Uri.fromFile(file));
+        activity.thumbnailView.startAnimation(
+                AnimationUtils.loadAnimation(activity.getApplicationContext(), R.anim.fade_out)
+        );
+    }
+}

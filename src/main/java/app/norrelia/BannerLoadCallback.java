@@ -1,0 +1,29 @@
+package app.norrelia;
+
+import android.app.Activity;
+import android.view.ViewGroup;
+
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
+
+/**
+ * When the banner fails to load, the same container falls back to a big native ad.
+ */
+public class BannerLoadCallback extends AdListener {
+    public final NativeAdManager adLoader;
+    public final Activity activity;
+    public final ViewGroup container;
+
+    public BannerLoadCallback(NativeAdManager adLoader, Activity activity, ViewGroup container) {
+        this.adLoader = adLoader;
+        this.activity = activity;
+        this.container = container;
+    }
+
+    @Override
+    public void onAdFailedToLoad(LoadAdError loadAdError) {
+
+        adLoader.loadBigNativeAd(activity, container);
+
+    }
+}

@@ -1,0 +1,16 @@
+package app.prefs;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+public final class PrefsHelper
+{
+	public final SharedPreferences preferences;
+	
+	public PrefsHelper(Context context)
+	{
+		// The application context keeps this helper from holding an Activity; mode 0 is
+		// MODE_PRIVATE.
+		this.preferences = context.getApplicationContext().getSharedPreferences("com.editphotogallery.photovideogallery.SHARED_PREFS", 0);
+	}
+}

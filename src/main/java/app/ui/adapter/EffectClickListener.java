@@ -1,0 +1,47 @@
+package app.ui.adapter;
+
+import android.os.Handler;
+import android.view.View;
+
+import app.cylatro.callbacks.ToastAnimationTask;
+import app.cylatro.callbacks.ToastHideTask;
+import app.cylatro.iphoneselficamera.CameraActivity;
+
+import e.f.a.r.i_2;
+import e.f.a.t.c_2;
+
+public class EffectClickListener implements View.OnClickListener{
+
+    // variables
+    public final EffectAdapter adapter;
+    public final int position;
+
+    public EffectClickListener(EffectAdapter EffectAdapter, int position) {
+        adapter = EffectAdapter;
+        this.position = position;
+    }
+    @Override
+    public void onClick(View view) {
+        // Throws ClassCastException unless the adapter's listener is a
+        // CameraActivity.EffectSelectListener.
+        CameraActivity.EffectSelectListener c = (CameraActivity.EffectSelectListener) adapter.listener;
+        // Taps do nothing unless the preview reports GL_SURFACE.
+        if(((CameraActivity) c.owner).cameraView.getPreview() == i_2.GL_SURFACE ){
+            CameraActivity cameraActivity = (CameraActivity) c.owner;
+            int i = position;
+            // filterIndex and the filters array both use the adapter position as index.
+            cameraActivity.filterIndex = i;
+            c_2 gpu = cameraActivity.filters[i];
+            ((CameraActivity) c.owner).filterNameText.setText(gpu.toString() + "");
+            ((CameraActivity) c.owner).filterNameText.setVisibility(View.VISIBLE);
+            Handler handler2 = new Handler();
+            // Both tasks run on this thread's looper: the animation at 300 ms, the hide at 1300
+            // ms.
+            handler2.postDelayed(new ToastAnimationTask(c), 300);
+            handler2.postDelayed(new ToastHideTask(c), 300 + 1000);
+
+            ((CameraActivity) c.owner).cameraView.setFilter(gpu.b());
+        }
+    }
+
+}
