@@ -6,7 +6,6 @@ import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Handler;
 import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,8 +26,6 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.BaseAdView;
-
-import g.j.b.a.g.a.bf0;
 
 import java.util.Objects;
 
@@ -63,8 +60,6 @@ public class TwoAcitivy extends AppCompatActivity {
             getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
             // Width in dp, truncated by the cast. For example, 1080 px at density 2.75 gives 392.
             int adWidth = (int) (((float) displayMetrics.widthPixels) / displayMetrics.density);
-            AdSize ignoredSize = AdSize.i;
-            Handler ignoredHandler = bf0.b;
             // Anchored adaptive banner size computed from the screen height
             Resources resources = (getApplicationContext() != null ? getApplicationContext() : this).getResources();
             DisplayMetrics screenMetrics;
@@ -79,10 +74,10 @@ public class TwoAcitivy extends AppCompatActivity {
                 screenHeight = -1;
             }
             AdSize adSize;
-            // -1 means resources or metrics were unavailable, so AdSize.q is used instead of a
+            // -1 means resources or metrics were unavailable, so AdSize.INVALID is used instead of a
             // computed size.
             if (screenHeight == -1) {
-                adSize = AdSize.q;
+                adSize = AdSize.INVALID;
             } else {
                 // The height cap is 15% of the screen height in dp and never above 90. For
                 // example, 851 dp gives round(127.65) = 128, which is capped to 90.
@@ -115,7 +110,6 @@ public class TwoAcitivy extends AppCompatActivity {
                 int height = Math.max(Math.min(adHeight, maxHeight), 50);
                 adSize = new AdSize(adWidth, height);
             }
-            adSize.d = true;
             adView.setAdSize(adSize);
             adView.setAdUnitId(string);
             AdRequest.Builder builder = new AdRequest.Builder();

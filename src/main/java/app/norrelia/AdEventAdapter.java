@@ -1,16 +1,19 @@
 package app.norrelia;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
+
 /**
  * Every callback is a no-op, and the constructor ignores its argument.
  */
-public class AdEventAdapter extends g.j.b.a.a.c_2 {
+public class AdEventAdapter extends AdListener {
 
     @Override
-    public void T() {
+    public void onAdClicked() {
     }
 
     @Override
-    public void b() {
+    public void onAdClosed() {
     }
 
     public AdEventAdapter(AdHolder admobHelper) {
@@ -18,14 +21,14 @@ public class AdEventAdapter extends g.j.b.a.a.c_2 {
     }
 
     @Override
-    public void c(g.j.b.a.a.m_2 adError) {
+    public void onAdFailedToLoad(LoadAdError adError) {
     }
 
     @Override
-    public void e() {
+    public void onAdLoaded() {
     }
 
     @Override
-    public void g() {
+    public void onAdOpened() {
     }
 }

@@ -14,12 +14,19 @@ import android.view.Window;
 import app.ads.MyApplication;
 import app.cylatro.iphoneselficamera.R;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+
 public class AdManager {
 
     public static AdManager instance;
-    public g.j.b.a.a.a0.a firstAd;
-    public g.j.b.a.a.a0.a secondAd;
-    public g.j.b.a.a.a0.a thirdAd;
+    public InterstitialAd firstAd;
+    public InterstitialAd secondAd;
+    public InterstitialAd thirdAd;
     public static Dialog mInterstitialDialog;
     public AdDismissCallback dismissCallback;
 
@@ -47,28 +54,28 @@ public class AdManager {
      * thirdAd.
      */
     public void loadThirdInterstitial(Activity context) {
-        d.s.a.S(context, new g.j.b.a.a.y.c_2() {
+        MobileAds.initialize(context, new OnInitializationCompleteListener() {
             @Override
-            public void a(g.j.b.a.a.y.b initializationStatus) {
+            public void onInitializationComplete(InitializationStatus initializationStatus) {
 
             }
         });
         SharedPreferences mPref = context.getSharedPreferences("PREF_PROFILE", Activity.MODE_PRIVATE);
         String ADUNITID = mPref.getString("INTERSTITIAL3ADS", "ca-app-pub-3940256099942544/1033173712");
-        g.j.b.a.a.f_2 adRequest = new g.j.b.a.a.f_2(new g.j.b.a.a.f_2.a());
-        g.j.b.a.a.a0.a.a(context, ADUNITID, adRequest,
-                new g.j.b.a.a.a0.b() {
+        AdRequest adRequest = new AdRequest.Builder().build();
+        InterstitialAd.load(context, ADUNITID, adRequest,
+                new AdThreeHolder(this, context) {
                     @Override
-                    public void b(Object ad) {
-                        AdManager.this.thirdAd = (g.j.b.a.a.a0.a) ad;
+                    public void onAdLoaded(InterstitialAd ad) {
+                        AdManager.this.thirdAd = (InterstitialAd) ad;
                         Log.i("TAG", "onAdLoaded 2");
-                        AdManager.this.thirdAd.b(new AdThreeListener(this));
+                        AdManager.this.thirdAd.setFullScreenContentCallback(new AdThreeListener(this));
                     }
 
                     // A failed load clears thirdAd, even if an earlier ad was loaded, so the show
                     // paths fall through to the next slot.
                     @Override
-                    public void a(g.j.b.a.a.m_2 adError) {
+                    public void onAdFailedToLoad(LoadAdError adError) {
                         Log.d("TAG", "The ad 2 Load Error.");
                         AdManager.this.thirdAd = null;
                     }
@@ -80,26 +87,26 @@ public class AdManager {
      * Same flow as loadThirdInterstitial, but for the INTERSTITIAL2ADS key and secondAd.
      */
     public void loadSecondInterstitial(Activity context) {
-        d.s.a.S(context, new g.j.b.a.a.y.c_2() {
+        MobileAds.initialize(context, new OnInitializationCompleteListener() {
             @Override
-            public void a(g.j.b.a.a.y.b initializationStatus) {
+            public void onInitializationComplete(InitializationStatus initializationStatus) {
 
             }
         });
         SharedPreferences mPref = context.getSharedPreferences("PREF_PROFILE", Activity.MODE_PRIVATE);
         String ADUNITID = mPref.getString("INTERSTITIAL2ADS", "ca-app-pub-3940256099942544/1033173712");
-        g.j.b.a.a.f_2 adRequest = new g.j.b.a.a.f_2(new g.j.b.a.a.f_2.a());
-        g.j.b.a.a.a0.a.a(context, ADUNITID, adRequest,
-                new g.j.b.a.a.a0.b() {
+        AdRequest adRequest = new AdRequest.Builder().build();
+        InterstitialAd.load(context, ADUNITID, adRequest,
+                new AdTwoHolder(this, context) {
                     @Override
-                    public void b(Object ad) {
-                        AdManager.this.secondAd = (g.j.b.a.a.a0.a) ad;
+                    public void onAdLoaded(InterstitialAd ad) {
+                        AdManager.this.secondAd = (InterstitialAd) ad;
                         Log.i("TAG", "onAdLoaded 2");
-                        AdManager.this.secondAd.b(new AdTwoListener(this));
+                        AdManager.this.secondAd.setFullScreenContentCallback(new AdTwoListener(this));
                     }
 
                     @Override
-                    public void a(g.j.b.a.a.m_2 adError) {
+                    public void onAdFailedToLoad(LoadAdError adError) {
                         Log.d("TAG", "The ad 2 Load Error.");
                         AdManager.this.secondAd = null;
                     }
@@ -111,25 +118,25 @@ public class AdManager {
      * Same flow again, for the INTERSTITIAL1ADS key and firstAd.
      */
     public void loadFirstInterstitial(Activity context) {
-        d.s.a.S(context, new g.j.b.a.a.y.c_2() {
+        MobileAds.initialize(context, new OnInitializationCompleteListener() {
             @Override
-            public void a(g.j.b.a.a.y.b initializationStatus) {
+            public void onInitializationComplete(InitializationStatus initializationStatus) {
 
             }
         });
         SharedPreferences mPref = context.getSharedPreferences("PREF_PROFILE", Activity.MODE_PRIVATE);
         String ADUNITID = mPref.getString("INTERSTITIAL1ADS", "ca-app-pub-3940256099942544/1033173712");
-        g.j.b.a.a.f_2 adRequest = new g.j.b.a.a.f_2(new g.j.b.a.a.f_2.a());
-        g.j.b.a.a.a0.a.a(context, ADUNITID, adRequest,
-                new g.j.b.a.a.a0.b() {
+        AdRequest adRequest = new AdRequest.Builder().build();
+        InterstitialAd.load(context, ADUNITID, adRequest,
+                new AdOneHolder(this, context) {
                     @Override
-                    public void b(Object ad) {
-                        AdManager.this.firstAd = (g.j.b.a.a.a0.a) ad;
+                    public void onAdLoaded(InterstitialAd ad) {
+                        AdManager.this.firstAd = (InterstitialAd) ad;
                         Log.i("TAG", "onAdLoaded 1");
-                        AdManager.this.firstAd.b(new AdOneListener(this));
+                        AdManager.this.firstAd.setFullScreenContentCallback(new AdOneListener(this));
                     }
                     @Override
-                    public void a(g.j.b.a.a.m_2 adError) {
+                    public void onAdFailedToLoad(LoadAdError adError) {
                         Log.d("TAG", "The ad 1 Load Error.");
                         AdManager.this.firstAd = null;
 
@@ -182,6 +189,8 @@ public class AdManager {
                 mHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        // The dialog goes on every path, so no ad outcome leaves it on screen.
+                        mInterstitialDialog.dismiss();
                         // With app-open enabled the fallback order is firstAd, then secondAd.
                         // Without it, the order is firstAd, then thirdAd.
                         if (mInterAppOpen == 1) {
@@ -197,12 +206,12 @@ public class AdManager {
                                             }
                                             return;
                                         }
-                                        g.j.b.a.a.a0.a ad = AdManager.this.secondAd;
-                                        ad.d(context);
+                                        InterstitialAd ad = AdManager.this.secondAd;
+                                        ad.show(context);
 
                                     } else {
-                                        g.j.b.a.a.a0.a ad = AdManager.this.firstAd;
-                                        ad.d(context);
+                                        InterstitialAd ad = AdManager.this.firstAd;
+                                        ad.show(context);
                                     }
                                 }
                             });
@@ -214,15 +223,13 @@ public class AdManager {
                                         AdManager.this.dismissCallback = null;
                                     }
                                 } else {
-                                    g.j.b.a.a.a0.a ad = AdManager.this.thirdAd;
-                                    ad.d(context);
+                                    InterstitialAd ad = AdManager.this.thirdAd;
+                                    ad.show(context);
                                 }
                             } else {
-                                g.j.b.a.a.a0.a ad = AdManager.this.firstAd;
-                                ad.d(context);
+                                InterstitialAd ad = AdManager.this.firstAd;
+                                ad.show(context);
                             }
-                            // The dialog is dismissed here only on the non-app-open path.
-                            mInterstitialDialog.dismiss();
                         }
                     }
                 }, 2000);
@@ -240,11 +247,11 @@ public class AdManager {
                                     }
                                     return;
                                 }
-                                g.j.b.a.a.a0.a ad = AdManager.this.secondAd;
-                                ad.d(context);
+                                InterstitialAd ad = AdManager.this.secondAd;
+                                ad.show(context);
                             } else {
-                                g.j.b.a.a.a0.a ad = AdManager.this.firstAd;
-                                ad.d(context);
+                                InterstitialAd ad = AdManager.this.firstAd;
+                                ad.show(context);
 
                             }
                         }
@@ -252,12 +259,12 @@ public class AdManager {
                 } else {
 
                     if (this.firstAd != null) {
-                        g.j.b.a.a.a0.a ad = this.firstAd;
-                        ad.d(context);
+                        InterstitialAd ad = this.firstAd;
+                        ad.show(context);
 
                     } else if (this.thirdAd != null) {
-                        g.j.b.a.a.a0.a ad = this.thirdAd;
-                        ad.d(context);
+                        InterstitialAd ad = this.thirdAd;
+                        ad.show(context);
                     } else {
                         if (this.dismissCallback != null) {
                             this.dismissCallback.onDismissed();
@@ -312,6 +319,8 @@ public class AdManager {
                     mHandler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
+                            // The dialog goes on every path, so no ad outcome leaves it on screen.
+                            mInterstitialDialog.dismiss();
                             if (mInterAppOpenBack == 1) {
                                 final MyApplication myApplication = ((MyApplication) app);
                                 myApplication.appOpenAdManager.showAdIfAvailable(context, new MyApplication.OnShowAdCompleteListener() {
@@ -325,12 +334,12 @@ public class AdManager {
                                                 }
                                                 return;
                                             }
-                                            g.j.b.a.a.a0.a ad = AdManager.this.secondAd;
-                                            ad.d(context);
+                                            InterstitialAd ad = AdManager.this.secondAd;
+                                            ad.show(context);
 
                                         } else {
-                                            g.j.b.a.a.a0.a ad = AdManager.this.firstAd;
-                                            ad.d(context);
+                                            InterstitialAd ad = AdManager.this.firstAd;
+                                            ad.show(context);
                                         }
                                     }
                                 });
@@ -340,21 +349,18 @@ public class AdManager {
                                 if (AdManager.this.secondAd == null) {
                                     if (AdManager.this.thirdAd == null) {
                                         if (AdManager.this.dismissCallback == null) {
-                                            // With no ad and no callback, this returns before the
-                                            // dialog dismissal below.
                                             return;
                                         }
                                         AdManager.this.dismissCallback.onDismissed();
                                         AdManager.this.dismissCallback = null;
                                     } else {
-                                        g.j.b.a.a.a0.a ad = AdManager.this.thirdAd;
-                                        ad.d(context);
+                                        InterstitialAd ad = AdManager.this.thirdAd;
+                                        ad.show(context);
                                     }
                                 } else {
-                                    g.j.b.a.a.a0.a ad = AdManager.this.secondAd;
-                                    ad.d(context);
+                                    InterstitialAd ad = AdManager.this.secondAd;
+                                    ad.show(context);
                                 }
-                                mInterstitialDialog.dismiss();
                             }
                         }
                     }, 2000);
@@ -372,11 +378,11 @@ public class AdManager {
                                         }
                                         return;
                                     }
-                                    g.j.b.a.a.a0.a ad = AdManager.this.secondAd;
-                                    ad.d(context);
+                                    InterstitialAd ad = AdManager.this.secondAd;
+                                    ad.show(context);
                                 } else {
-                                    g.j.b.a.a.a0.a ad = AdManager.this.firstAd;
-                                    ad.d(context);
+                                    InterstitialAd ad = AdManager.this.firstAd;
+                                    ad.show(context);
 
                                 }
                             }
@@ -386,12 +392,12 @@ public class AdManager {
                         // Same order as the delayed path: secondAd, then thirdAd, else notify the
                         // caller.
                         if (this.secondAd != null) {
-                            g.j.b.a.a.a0.a ad = this.secondAd;
-                            ad.d(context);
+                            InterstitialAd ad = this.secondAd;
+                            ad.show(context);
 
                         } else if (this.thirdAd != null) {
-                            g.j.b.a.a.a0.a ad = this.thirdAd;
-                            ad.d(context);
+                            InterstitialAd ad = this.thirdAd;
+                            ad.show(context);
                         } else {
                             if (this.dismissCallback != null) {
                                 this.dismissCallback.onDismissed();

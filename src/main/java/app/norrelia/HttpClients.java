@@ -18,7 +18,7 @@ public class HttpClients {
 
     static {
         GsonBuilder builder = new GsonBuilder();
-        builder.j = true;
+        builder.setLenient();
         gson = builder.create();
 
         // This holds a builder, not a client, so callers must call build().

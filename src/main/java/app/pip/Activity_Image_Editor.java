@@ -19,7 +19,7 @@ import android.widget.Toast;
 import app.cylatro.iphoneselficamera.Activitystart;
 import app.cylatro.iphoneselficamera.R;
 
-import d.b.c.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.norrelia.AdManager;
 import app.norrelia.NativeAdManager;
@@ -28,7 +28,7 @@ import app.norrelia.NativeAdManager;
  * Shows the image passed in the "imageUri" extra. It offers sharing to specific apps or to any
  * app, and a way back to the start screen.
  */
-public class Activity_Image_Editor extends j_2 {
+public class Activity_Image_Editor extends AppCompatActivity {
 
 
     public ImageView previewImage;

@@ -1,6 +1,8 @@
 package app.transition;
 
 import android.animation.Animator;
+import android.util.ArrayMap;
+import android.util.LongSparseArray;
 import android.util.SparseArray;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,8 +23,8 @@ public class TransitionManager {
     // Scene roots whose transition is waiting for the next pre-draw
     public static ArrayList<ViewGroup> sceneRoots = new ArrayList<ViewGroup>();
 
-    public static ThreadLocal<WeakReference<d.f.a<ViewGroup, ArrayList<Transition>>>>
-            runningTransitions = new ThreadLocal<WeakReference<d.f.a<ViewGroup, ArrayList<Transition>>>>();
+    public static ThreadLocal<WeakReference<ArrayMap<ViewGroup, ArrayList<Transition>>>>
+            runningTransitions = new ThreadLocal<WeakReference<ArrayMap<ViewGroup, ArrayList<Transition>>>>();
 
     /**
      * Captures the current state of the laid-out scene root and animates its changes
@@ -85,20 +87,20 @@ public class TransitionManager {
      * Returns this thread's map of running transitions per scene root,
      * creating it if needed.
      */
-    public static d.f.a<ViewGroup, ArrayList<Transition>> getRunningTransitions() {
+    public static ArrayMap<ViewGroup, ArrayList<Transition>> getRunningTransitions() {
         // The per-thread map is only weakly held, so the collector may clear it between calls. A
         // fresh empty map then replaces it, and callers must not rely on entries surviving.
-        WeakReference<d.f.a<ViewGroup, ArrayList<Transition>>> runningTransitions =
+        WeakReference<ArrayMap<ViewGroup, ArrayList<Transition>>> runningTransitions =
                 TransitionManager.runningTransitions.get();
         if (runningTransitions != null) {
-            d.f.a<ViewGroup, ArrayList<Transition>> transitions = runningTransitions.get();
+            ArrayMap<ViewGroup, ArrayList<Transition>> transitions = runningTransitions.get();
             if (transitions != null) {
                 return transitions;
             }
         }
-        d.f.a<ViewGroup, ArrayList<Transition>> transitions =
-                new d.f.a<ViewGroup, ArrayList<Transition>>();
-        runningTransitions = new WeakReference<d.f.a<ViewGroup, ArrayList<Transition>>>(transitions);
+        ArrayMap<ViewGroup, ArrayList<Transition>> transitions =
+                new ArrayMap<ViewGroup, ArrayList<Transition>>();
+        runningTransitions = new WeakReference<ArrayMap<ViewGroup, ArrayList<Transition>>>(transitions);
         TransitionManager.runningTransitions.set(runningTransitions);
         return transitions;
     }
@@ -130,7 +132,7 @@ public class TransitionManager {
                 return true;
             }
 
-            final d.f.a<ViewGroup, ArrayList<Transition>> runningTransitions =
+            final ArrayMap<ViewGroup, ArrayList<Transition>> runningTransitions =
                     getRunningTransitions();
             ArrayList<Transition> currentTransitions = runningTransitions.get(sceneRoot);
             ArrayList<Transition> previousRunningTransitions = null;
@@ -173,21 +175,21 @@ public class TransitionManager {
             transition.mEndValuesList = new ArrayList<>();
             TransitionValuesMaps startMaps = transition.mStartValues;
             TransitionValuesMaps endMaps = transition.mEndValues;
-            d.f.h_2 unmatchedStart = new d.f.a<>(startMaps.mViewValues);
-            d.f.h_2 unmatchedEnd = new d.f.a<>(endMaps.mViewValues);
+            ArrayMap unmatchedStart = new ArrayMap<>(startMaps.mViewValues);
+            ArrayMap unmatchedEnd = new ArrayMap<>(endMaps.mViewValues);
             // Each match kind runs in mMatchOrder. A pair is removed from both unmatched maps once
             // found, so a view pairs at most once and earlier kinds take precedence.
             for (int i = 0; i < transition.mMatchOrder.length; i++) {
                 switch (transition.mMatchOrder[i]) {
                     case 1: {
                         // same view instance
-                        int index = unmatchedStart.m;
+                        int index = unmatchedStart.size();
                         while (--index >= 0) {
-                            View view = (View) unmatchedStart.h(index);
+                            View view = (View) unmatchedStart.keyAt(index);
                             if (view != null && transition.isValidTarget(view)) {
                                 TransitionValues end = (TransitionValues) unmatchedEnd.remove(view);
                                 if (end != null && transition.isValidTarget(end.view)) {
-                                    TransitionValues start = (TransitionValues) unmatchedStart.j(index);
+                                    TransitionValues start = (TransitionValues) unmatchedStart.removeAt(index);
                                     transition.mStartValuesList.add(start);
                                     transition.mEndValuesList.add(end);
                                 }
@@ -197,13 +199,13 @@ public class TransitionManager {
                     }
                     case 2: {
                         // same transition name
-                        d.f.h_2 startNames = startMaps.mNameValues;
-                        d.f.h_2 endNames = endMaps.mNameValues;
-                        int count = startNames.m;
+                        ArrayMap startNames = startMaps.mNameValues;
+                        ArrayMap endNames = endMaps.mNameValues;
+                        int count = startNames.size();
                         for (int j = 0; j < count; j++) {
-                            View startView = (View) startNames.l(j);
+                            View startView = (View) startNames.valueAt(j);
                             if (startView != null && transition.isValidTarget(startView)) {
-                                View endView = (View) endNames.get(startNames.h(j));
+                                View endView = (View) endNames.get(startNames.keyAt(j));
                                 if (endView != null && transition.isValidTarget(endView)) {
                                     TransitionValues start = (TransitionValues) unmatchedStart.getOrDefault(startView, null);
                                     TransitionValues end = (TransitionValues) unmatchedEnd.getOrDefault(endView, null);
@@ -245,13 +247,13 @@ public class TransitionManager {
                     }
                     case 4: {
                         // same item id
-                        d.f.e_2<View> startItemIds = startMaps.mItemIdValues;
-                        d.f.e_2<View> endItemIds = endMaps.mItemIdValues;
-                        int count = startItemIds.l();
+                        LongSparseArray<View> startItemIds = startMaps.mItemIdValues;
+                        LongSparseArray<View> endItemIds = endMaps.mItemIdValues;
+                        int count = startItemIds.size();
                         for (int j = 0; j < count; j++) {
-                            View startView = startItemIds.m(j);
+                            View startView = startItemIds.valueAt(j);
                             if (startView != null && transition.isValidTarget(startView)) {
-                                View endView = endItemIds.f(startItemIds.i(j));
+                                View endView = endItemIds.get(startItemIds.keyAt(j));
                                 if (endView != null && transition.isValidTarget(endView)) {
                                     TransitionValues start = (TransitionValues) unmatchedStart.getOrDefault(startView, null);
                                     TransitionValues end = (TransitionValues) unmatchedEnd.getOrDefault(endView, null);
@@ -270,15 +272,15 @@ public class TransitionManager {
             }
             // Leftover start values get a null end, and leftover end values get a null start. This
             // keeps both lists the same length.
-            for (int i = 0; i < unmatchedStart.m; i++) {
-                TransitionValues start = (TransitionValues) unmatchedStart.l(i);
+            for (int i = 0; i < unmatchedStart.size(); i++) {
+                TransitionValues start = (TransitionValues) unmatchedStart.valueAt(i);
                 if (transition.isValidTarget(start.view)) {
                     transition.mStartValuesList.add(start);
                     transition.mEndValuesList.add(null);
                 }
             }
-            for (int i = 0; i < unmatchedEnd.m; i++) {
-                TransitionValues end = (TransitionValues) unmatchedEnd.l(i);
+            for (int i = 0; i < unmatchedEnd.size(); i++) {
+                TransitionValues end = (TransitionValues) unmatchedEnd.valueAt(i);
                 if (transition.isValidTarget(end.view)) {
                     transition.mEndValuesList.add(end);
                     transition.mStartValuesList.add(null);
@@ -286,11 +288,11 @@ public class TransitionManager {
             }
 
             // Cancel or drop running animators in this window that the new values replace
-            d.f.h_2 runningAnimators = Transition.getRunningAnimators();
-            int numOldAnims = runningAnimators.m;
+            ArrayMap runningAnimators = Transition.getRunningAnimators();
+            int numOldAnims = runningAnimators.size();
             WindowIdApi18 windowId = new WindowIdApi18(sceneRoot);
             for (int i = numOldAnims - 1; i >= 0; i--) {
-                Animator anim = (Animator) runningAnimators.h(i);
+                Animator anim = (Animator) runningAnimators.keyAt(i);
                 if (anim != null) {
                     Transition.AnimationInfo oldInfo =
                             (Transition.AnimationInfo) runningAnimators.getOrDefault(anim, null);

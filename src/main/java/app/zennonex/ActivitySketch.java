@@ -14,12 +14,11 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.SeekBar;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.cylatro.iphoneselficamera.R;
-
-import d.b.c.j_2;
 
 import app.norrelia.AdManager;
 import app.norrelia.NativeAdManager;
@@ -39,7 +38,7 @@ import java.util.Collections;
  * Shows the bitmap held in SketchStore with a chosen sketch style. Thumbnails pick the style and
  * the seek bar sets its strength.
  */
-public class ActivitySketch extends j_2 {
+public class ActivitySketch extends AppCompatActivity {
 
     public SketchFilter sketchFilter;
 
@@ -124,7 +123,7 @@ public class ActivitySketch extends j_2 {
 
         RecyclerView recyclerView = findViewById(R.id.Rvthumbnails);
 
-        recyclerView.setLayoutManager(new LinearLayoutManager(0, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this, 0, false));
         recyclerView.setHasFixedSize(true);
 
 

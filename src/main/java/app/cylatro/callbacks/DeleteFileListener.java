@@ -3,16 +3,24 @@ package app.cylatro.callbacks;
 import android.content.Context;
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
+
 import app.cylatro.callbacks.media.DeletePhotoTask;
 import app.cylatro.callbacks.media.PhotoItem;
 import app.cylatro.iphoneselficamera.GalleryappActivity;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.operators.observable.ObservableFromCallable;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Deletes the photo on the current pager page after the dialog confirms.
  */
 public class DeleteFileListener implements View.OnClickListener {
     public final GalleryappActivity activity;
-    public final d.b.c.g_2 dialog;
+    public final AlertDialog dialog;
 
     @Override
     public final void onClick(View view) {
@@ -28,19 +36,19 @@ public class DeleteFileListener implements View.OnClickListener {
         PhotoItem photoItem = activity.photos.get(activity.pager.getCurrentItem());
         DeletePhotoTask deleteTask = new DeletePhotoTask(context, photoItem);
         // RemoveItemConsumer, ErrorToastConsumer and RefreshAction are passed here as callbacks.
-        i.a.i.b disposable = new i.a.l.e.a.b<>(deleteTask)
-                .i(i.a.m.a.a_26)
-                .e(i.a.h.a.a.a())
-                .g(new RemoveItemConsumer(activity),
+        Disposable disposable = new ObservableFromCallable<>(deleteTask)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new RemoveItemConsumer(activity),
                         new ErrorToastConsumer(activity),
                         new RefreshAction(activity),
-                        i.a.l.b.a.c);
+                        Functions.emptyConsumer());
 
         // The returned handle is stored on the activity's disposables.
-        activity.disposables.c(disposable);
+        activity.disposables.add(disposable);
     }
 
-    public DeleteFileListener(GalleryappActivity activity, d.b.c.g_2 dialog) {
+    public DeleteFileListener(GalleryappActivity activity, AlertDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

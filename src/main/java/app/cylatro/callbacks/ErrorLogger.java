@@ -1,16 +1,18 @@
 package app.cylatro.callbacks;
 
+import io.reactivex.functions.Consumer;
+
 import app.cylatro.iphoneselficamera.GalleryappActivity;
 
 /**
  * Shared through instance, since it holds no state.
  */
-public final class ErrorLogger implements i.a.k.b {
+public final class ErrorLogger implements Consumer {
 
     public static final ErrorLogger instance = new ErrorLogger();
 
     @Override
-    public final void a(Object obj) {
+    public final void accept(Object obj) {
         try {
             // A non-Throwable argument fails this cast, and the catch prints it instead of letting
             // it propagate.

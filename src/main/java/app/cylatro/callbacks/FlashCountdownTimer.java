@@ -7,7 +7,7 @@ import android.view.animation.AnimationUtils;
 import app.cylatro.iphoneselficamera.CameraActivity;
 import app.cylatro.iphoneselficamera.R;
 
-import e.f.a.r.e_2;
+import com.otaliastudios.cameraview.controls.Flash;
 
 /**
  * Counts down before capture, then sets the flash and triggers the shot.
@@ -22,10 +22,10 @@ public class FlashCountdownTimer extends CountDownTimer {
 
     @Override
     public void onFinish() {
-        e_2 FLASH_TORCH = e_2.TORCH;
+        Flash FLASH_TORCH = Flash.TORCH;
         // Clears the last number so nothing is left on screen during capture.
         activity.countdownText.setText("");
-        if (activity.camera.getFlash() == e_2.ON) {
+        if (activity.camera.getFlash() == Flash.ON) {
             // flashState keeps the mode that was replaced by torch: 2 for ON, 1 for AUTO, 0
             // otherwise.
             activity.flashState = 2;
@@ -36,10 +36,10 @@ public class FlashCountdownTimer extends CountDownTimer {
                     if (activity.shutterSoundEnabled) {
                         activity.shutterSound.start();
                     }
-                    activity.camera.m();
+                    activity.camera.takePicture();
                 }
             }, 500L);
-        } else if (activity.camera.getFlash() == e_2.AUTO) {
+        } else if (activity.camera.getFlash() == Flash.AUTO) {
             activity.flashState = 1;
             activity.camera.setFlash(FLASH_TORCH);
             new Handler().postDelayed(new Runnable() {
@@ -47,7 +47,7 @@ public class FlashCountdownTimer extends CountDownTimer {
                     if (activity.shutterSoundEnabled) {
                         activity.shutterSound.start();
                     }
-                    activity.camera.m();
+                    activity.camera.takePicture();
                 }
             }, 500L);
         } else {
@@ -57,7 +57,7 @@ public class FlashCountdownTimer extends CountDownTimer {
                 activity.shutterSound.start();
             }
 
-            activity.camera.m();
+            activity.camera.takePicture();
         }
     }
 

@@ -1,12 +1,14 @@
 package app.cylatro.callbacks;
 
+import io.reactivex.functions.Action;
+
 import app.cylatro.iphoneselficamera.GalleryappActivity;
 
 /**
  * Shared through instance. It reads GalleryappActivity.state and discards it, with no other
  * effect.
  */
-public final class NoOpAction implements i.a.k.a {
+public final class NoOpAction implements Action {
 
     public static final NoOpAction instance = new NoOpAction();
 

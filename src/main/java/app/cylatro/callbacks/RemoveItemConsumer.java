@@ -1,5 +1,7 @@
 package app.cylatro.callbacks;
 
+import io.reactivex.functions.Consumer;
+
 import android.app.Activity;
 
 import app.cylatro.callbacks.media.PhotoItem;
@@ -8,11 +10,11 @@ import app.cylatro.iphoneselficamera.GalleryappActivity;
 /**
  * Removes the deleted photo from the list.
  */
-public class RemoveItemConsumer implements i.a.k.b {
+public class RemoveItemConsumer implements Consumer {
     public final GalleryappActivity activity;
 
     @Override
-    public final void a(Object obj) {
+    public final void accept(Object obj) {
         PhotoItem photoItem = (PhotoItem) obj;
         this.activity.photos.remove(photoItem);
         this.activity.setResult(-1);

@@ -6,6 +6,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
+
 import app.cylatro.callbacks.media.FileUtils;
 import app.cylatro.callbacks.media.MediaStoreUtils;
 import app.cylatro.callbacks.media.PhotoItem;
@@ -20,7 +22,7 @@ import java.io.InputStream;
 public class RenameFileListener implements View.OnClickListener {
     public final GalleryappActivity activity;
     public final EditText nameInput;
-    public final d.b.c.g_2 dialog;
+    public final AlertDialog dialog;
 
     @Override
     public final void onClick(View view) {
@@ -44,7 +46,7 @@ public class RenameFileListener implements View.OnClickListener {
         try {
             // Rename file
             source = new File(photoItem.path);
-            destination = new File(d.s.a.K(photoItem.path, newName));
+            destination = new File(FileUtils.getRenamedPath(photoItem.path, newName));
             // renameTo returns false rather than throwing when it cannot move the file, which
             // leads to the copy fallback below.
             result = source.renameTo(destination);
@@ -102,7 +104,7 @@ public class RenameFileListener implements View.OnClickListener {
         }
     }
 
-    public RenameFileListener(GalleryappActivity activity, EditText nameInput, d.b.c.g_2 dialog) {
+    public RenameFileListener(GalleryappActivity activity, EditText nameInput, AlertDialog dialog) {
         this.activity = activity;
         this.nameInput = nameInput;
         this.dialog = dialog;

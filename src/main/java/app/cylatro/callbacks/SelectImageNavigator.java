@@ -2,7 +2,7 @@ package app.cylatro.callbacks;
 
 import android.content.Intent;
 
-import app.norrelia.AdDismissCallback;
+import app.norrelia.AdManager.AdDismissCallback;
 import app.cylatro.iphoneselficamera.Activitystart;
 import app.cylatro.iphoneselficamera.SelectImageListActivity;
 

@@ -18,6 +18,6 @@ public class ShutterResetDelayTask implements Runnable {
             activity.shutterSound.start();
         }
 
-        activity.camera.m();
+        activity.camera.takePicture();
     }
 }

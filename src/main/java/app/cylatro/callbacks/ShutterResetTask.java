@@ -19,6 +19,6 @@ public class ShutterResetTask implements Runnable {
             activity.shutterSound.start();
         }
 
-        activity.camera.m();
+        activity.camera.takePicture();
     }
 }

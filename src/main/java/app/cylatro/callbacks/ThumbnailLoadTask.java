@@ -6,7 +6,7 @@ import android.view.animation.AnimationUtils;
 import app.cylatro.iphoneselficamera.CameraActivity;
 import app.cylatro.iphoneselficamera.R;
 
-import g.d.a.b;
+import com.bumptech.glide.Glide;
 
 import java.io.File;
 
@@ -24,7 +24,7 @@ public class ThumbnailLoadTask implements Runnable {
 
     @Override
     public void run() {
-        b.h(activity).p(file.getAbsolutePath()).E(activity.thumbnailView);
+        Glide.with(activity).load(file.getAbsolutePath()).into(activity.thumbnailView);
         activity.thumbnailView.setImageURI(Uri.fromFile(file));
         activity.thumbnailView.startAnimation(
                 AnimationUtils.loadAnimation(activity.getApplicationContext(), R.anim.fade_out)

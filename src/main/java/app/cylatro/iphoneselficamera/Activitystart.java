@@ -13,8 +13,6 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
-
 import app.norrelia.AdManager;
 import app.norrelia.NativeAdManager;
 import app.bratetia.blureffect.bluMainActivity;
@@ -24,14 +22,31 @@ import app.cylatro.callbacks.SelectImageNavigator;
 import app.zennonex.ActivitySketch;
 import app.pip.Activitypipimage;
 import app.pipframe.PipFrameManager;
-import app.sketch.SketchStore;
+import helpers.sketch.SketchStore;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import com.mlsdev.rximagepicker.HiddenActivity;
+import com.mlsdev.rximagepicker.RxImagePicker;
+import com.mlsdev.rximagepicker.UriToBitmapCallable;
 import com.yalantis.ucrop.UCropActivity;
 
-import d.b.c.j_2;
-
-import i.a.l.e.a.d_2;
+import io.reactivex.Flowable;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.functions.ObjectHelper;
+import io.reactivex.internal.fuseable.ScalarCallable;
+import io.reactivex.internal.operators.observable.ObservableEmpty;
+import io.reactivex.internal.operators.observable.ObservableFlatMap;
+import io.reactivex.internal.operators.observable.ObservableScalarXMap;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.subjects.PublishSubject;
 
 import java.io.File;
 import java.util.Objects;
@@ -40,7 +55,7 @@ import java.util.Objects;
  * Home screen. It routes each feature button, mostly behind an interstitial, and chains the image
  * pick into the crop and PIP screens through activity results.
  */
-public class Activitystart extends j_2 {
+public class Activitystart extends AppCompatActivity {
 
     @Override
     public void onActivityResult(int requestCode, final int resultCode, final Intent intent) {
@@ -137,7 +152,7 @@ public class Activitystart extends j_2 {
                 // custom tab request.
                 bundle.putBinder("android.support.customtabs.extra.SESSION", null);
                 intent.putExtras(bundle);
-                intent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", d.h.c.a.b(Activitystart.this, R.color.MainBg));
+                intent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", ContextCompat.getColor(Activitystart.this, R.color.MainBg));
                 Activitystart homeActivity = Activitystart.this;
                 intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
                 Uri uri = Uri.parse(ADSURL);
@@ -145,8 +160,7 @@ public class Activitystart extends j_2 {
                 // Restricting the package means the intent only resolves to that one browser.
                 intent.setPackage("com.android.chrome");
                 intent.setData(uri);
-                Object sharedState = d.h.c.a.a_26;
-                d.h.c.a.a_2.b(homeActivity, intent, null);
+                ContextCompat.startActivity(homeActivity, intent, null);
             }
         });
         findViewById(R.id.imgAdtwo).setOnClickListener(new View.OnClickListener() {
@@ -155,21 +169,20 @@ public class Activitystart extends j_2 {
                 Bundle bundle = new Bundle();
                 bundle.putBinder("android.support.customtabs.extra.SESSION", null);
                 intent.putExtras(bundle);
-                intent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", d.h.c.a.b(Activitystart.this, R.color.MainBg));
+                intent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", ContextCompat.getColor(Activitystart.this, R.color.MainBg));
                 Activitystart homeActivity = Activitystart.this;
                 intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
                 Uri uri = Uri.parse(ADSURL);
                 int i = DEFAULT_VALUE;
                 intent.setPackage("com.android.chrome");
                 intent.setData(uri);
-                Object sharedState = d.h.c.a.a_26;
-                d.h.c.a.a_2.b(homeActivity, intent, null);
+                ContextCompat.startActivity(homeActivity, intent, null);
             }
         });
 
         // Only request code 123 is handled in onRequestPermissionsResult, so this request's result
         // takes no branch there.
-        d.h.b.a.c(this, new String[]{
+        ActivityCompat.requestPermissions(this, new String[]{
                 "android.permission.WRITE_EXTERNAL_STORAGE",
                 "android.permission.READ_EXTERNAL_STORAGE"
         }, 115);
@@ -198,52 +211,52 @@ public class Activitystart extends j_2 {
         });
         ((ImageView) findViewById(R.id.btn_sketch)).setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                g.l.a.c_2 picker = g.l.a.c_2.a(Activitystart.this);
+                RxImagePicker picker = RxImagePicker.with(Activitystart.this);
                 Objects.requireNonNull(picker);
                 // A new subject is stored on the picker before the picker activity starts. The
                 // pipeline below subscribes to that same instance.
-                picker.b = new i.a.n.a<>();
+                picker.publishSubject = PublishSubject.create();
                 // Open the gallery picker
-                Intent intent = new Intent(picker.a, HiddenActivity.class);
+                Intent intent = new Intent(picker.context, HiddenActivity.class);
                 intent.addFlags(268435456);
                 intent.putExtra("allow_multiple_images", false);
                 intent.putExtra("image_source", 1);
-                picker.a.startActivity(intent);
-                i.a.n.a subject = picker.b;
+                picker.context.startActivity(intent);
+                PublishSubject subject = picker.publishSubject;
                 // Load each picked image as a bitmap off the main thread
-                i.a.k.c_2 loadBitmap = new i.a.k.c_2() {
+                Function loadBitmap = new Function() {
                     @Override
-                    public Object a(Object o) throws Exception {
+                    public Object apply(Object o) throws Exception {
                         Uri uri = (Uri) o;
                         Activitystart activitystart = Activitystart.this;
-                        return i.a.b.d(new g.l.a.a(activitystart, uri)).i(i.a.m.a.b).e(i.a.h.a.a.a());
+                        return Observable.fromCallable(new UriToBitmapCallable(activitystart, uri)).subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread());
                     }
                 };
                 Objects.requireNonNull(subject);
-                int bufferSize = i.a.a.a;
+                int bufferSize = Flowable.bufferSize();
                 // Unbounded concurrency: each emitted Uri starts its own load without waiting for
                 // earlier ones.
-                i.a.l.b.b.a(Integer.MAX_VALUE, "maxConcurrency");
-                i.a.l.b.b.a(bufferSize, "bufferSize");
-                i.a.b observable;
+                ObjectHelper.verifyPositive(Integer.MAX_VALUE, "maxConcurrency");
+                ObjectHelper.verifyPositive(bufferSize, "bufferSize");
+                Observable observable;
                 // When the source can yield its value immediately, that value is mapped directly,
                 // and a null value gives the empty case instead of the merging operator.
-                if ((Object) subject instanceof i.a.l.c.b) {
-                    Object value = ((i.a.l.c.b) (Object) subject).call();
-                    observable = value == null ? i.a.l.e.a.c_2.k : new i.a.l.e.a.g_2<>(value, loadBitmap);
+                if ((Object) subject instanceof ScalarCallable) {
+                    Object value = ((ScalarCallable) (Object) subject).call();
+                    observable = value == null ? ObservableEmpty.INSTANCE : ObservableScalarXMap.scalarXMap(value, loadBitmap);
                 } else {
-                    observable = new d_2<>(subject, loadBitmap, false, Integer.MAX_VALUE, bufferSize);
+                    observable = new ObservableFlatMap<>(subject, loadBitmap, false, Integer.MAX_VALUE, bufferSize);
                 }
                 // The bitmap is handed over through the SketchStore singleton, not the intent, and
                 // must be stored before the sketch activity starts.
-                observable.g(new i.a.k.b() {
+                observable.subscribe(new Consumer() {
                     @Override
-                    public void a(Object o) throws Exception {
+                    public void accept(Object o) throws Exception {
                         Bitmap bitmap = (Bitmap) o;
                         SketchStore.getInstance().bitmap = bitmap;
                         startActivity(new Intent(Activitystart.this, ActivitySketch.class));
                     }
-                }, i.a.l.b.a.d, i.a.l.b.a.b, i.a.l.b.a.c);
+                }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer());
             }
         });
         ((ImageView) findViewById(R.id.btn_pip)).setOnClickListener(new View.OnClickListener() {
@@ -270,32 +283,29 @@ public class Activitystart extends j_2 {
                     Activitystart homeActivity = Activitystart.this;
                     // The image list navigator opens only when the six returned values sum to
                     // zero.
-                    if ((((((Build.VERSION.SDK_INT >= 23 ? d.h.c.a.a(homeActivity, "android.permission.CAMERA") : 0) + (Build.VERSION.SDK_INT >= 23 ? d.h.c.a.a(homeActivity, "android.permission.READ_EXTERNAL_STORAGE") : 0)) + (Build.VERSION.SDK_INT >= 23 ? d.h.c.a.a(homeActivity, "android.permission.WRITE_EXTERNAL_STORAGE") : 0)) + (Build.VERSION.SDK_INT >= 23 ? d.h.c.a.a(homeActivity, "android.permission.RECORD_AUDIO") : 0)) + (Build.VERSION.SDK_INT >= 23 ? d.h.c.a.a(homeActivity, "android.permission.ACCESS_FINE_LOCATION") : 0)) + (Build.VERSION.SDK_INT >= 23 ? d.h.c.a.a(homeActivity, "android.permission.ACCESS_COARSE_LOCATION") : 0) == 0) {
+                    if ((((((Build.VERSION.SDK_INT >= 23 ? ContextCompat.checkSelfPermission(homeActivity, "android.permission.CAMERA") : 0) + (Build.VERSION.SDK_INT >= 23 ? ContextCompat.checkSelfPermission(homeActivity, "android.permission.READ_EXTERNAL_STORAGE") : 0)) + (Build.VERSION.SDK_INT >= 23 ? ContextCompat.checkSelfPermission(homeActivity, "android.permission.WRITE_EXTERNAL_STORAGE") : 0)) + (Build.VERSION.SDK_INT >= 23 ? ContextCompat.checkSelfPermission(homeActivity, "android.permission.RECORD_AUDIO") : 0)) + (Build.VERSION.SDK_INT >= 23 ? ContextCompat.checkSelfPermission(homeActivity, "android.permission.ACCESS_FINE_LOCATION") : 0)) + (Build.VERSION.SDK_INT >= 23 ? ContextCompat.checkSelfPermission(homeActivity, "android.permission.ACCESS_COARSE_LOCATION") : 0) == 0) {
                         AdManager.getInstance().showInterstitialOnClick(homeActivity, new SelectImageNavigator(homeActivity));
                     } else if (Build.VERSION.SDK_INT >= 23
-                            && ((!d.h.b.a.d(homeActivity, "android.permission.CAMERA")
-                            && !d.h.b.a.d(homeActivity, "android.permission.RECORD_AUDIO"))
-                            && !d.h.b.a.d(homeActivity, "android.permission.READ_EXTERNAL_STORAGE"))
-                            && !d.h.b.a.d(homeActivity, "android.permission.WRITE_EXTERNAL_STORAGE")
-                            && !d.h.b.a.d(homeActivity, "android.permission.ACCESS_FINE_LOCATION")
-                            && !d.h.b.a.d(homeActivity, "android.permission.ACCESS_COARSE_LOCATION")) {
+                            && ((!ActivityCompat.shouldShowRequestPermissionRationale(homeActivity, "android.permission.CAMERA")
+                            && !ActivityCompat.shouldShowRequestPermissionRationale(homeActivity, "android.permission.RECORD_AUDIO"))
+                            && !ActivityCompat.shouldShowRequestPermissionRationale(homeActivity, "android.permission.READ_EXTERNAL_STORAGE"))
+                            && !ActivityCompat.shouldShowRequestPermissionRationale(homeActivity, "android.permission.WRITE_EXTERNAL_STORAGE")
+                            && !ActivityCompat.shouldShowRequestPermissionRationale(homeActivity, "android.permission.ACCESS_FINE_LOCATION")
+                            && !ActivityCompat.shouldShowRequestPermissionRationale(homeActivity, "android.permission.ACCESS_COARSE_LOCATION")) {
                         // Code 123 is the one handled in onRequestPermissionsResult. This runs
-                        // only when every d.h.b.a.d check is false; otherwise the dialog below is
+                        // only when every rationale check is false; otherwise the dialog below is
                         // shown.
-                        d.h.b.a.c(homeActivity, new String[]{"android.permission.CAMERA", "android.permission.RECORD_AUDIO", "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION"}, 123);
+                        ActivityCompat.requestPermissions(homeActivity, new String[]{"android.permission.CAMERA", "android.permission.RECORD_AUDIO", "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION"}, 123);
                     } else {
                         // The OK button hands control to PermissionRationaleListener. Cancel has
                         // no listener, so it only closes the dialog.
-                        d.b.c.g_2.a builder = new d.b.c.g_2.a(homeActivity);
-                        AlertController.b params = builder.a;
-                        params.f = "Camera, Read External, and Write External Storage permissions are required to do the task.";
-                        params.d = "Please grant those permissions";
+                        AlertDialog.Builder builder = new AlertDialog.Builder(homeActivity);
+                        builder.setMessage("Camera, Read External, and Write External Storage permissions are required to do the task.");
+                        builder.setTitle("Please grant those permissions");
                         PermissionRationaleListener permissionRationaleListener = new PermissionRationaleListener(homeActivity);
-                        params.g = "OK";
-                        params.h = permissionRationaleListener;
-                        params.k = "Cancel";
-                        params.l = null;
-                        builder.a().show();
+                        builder.setPositiveButton("OK", permissionRationaleListener);
+                        builder.setNeutralButton("Cancel", null);
+                        builder.create().show();
                     }
                 }
             }

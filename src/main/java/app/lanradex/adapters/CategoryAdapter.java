@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.bratetia.blureffect.lanradex.activity.bluLanraDexActivity;
 import app.cylatro.iphoneselficamera.R;
 
-import g.d.a.b;
-import g.d.a.q.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Lists shape categories straight from static arrays on bluLanraDexActivity. Those arrays must be
@@ -37,19 +37,19 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         final CategoryHolder categoryHolder = (CategoryHolder) holder;
         // Every bind first loads the plain icon, so a recycled holder does not keep a selected
         // icon from an earlier position.
-        b.f(context)
-                .o(bluLanraDexActivity.categoryIcons[position])
-                .a(new f_2().f())
-                .E((categoryHolder).button);
+        Glide.with(context)
+                .load(bluLanraDexActivity.categoryIcons[position])
+                .apply(new RequestOptions().fitCenter())
+                .into((categoryHolder).button);
         categoryHolder.button.setOnClickListener(new CategoryClickListener(this, position));
         // This uses the same 1 - position mapping as CategoryClickListener, so the two must change
         // together.
         if (bluLanraDexActivity.imageView.categoryIndex == 1 - position) {
-            b.f(context)
-                    .o(
+            Glide.with(context)
+                    .load(
                             bluLanraDexActivity.categoryIconsSelected[position]
-                    ).a(new f_2()
-                    .f()).E((categoryHolder).button);
+                    ).apply(new RequestOptions()
+                    .fitCenter()).into((categoryHolder).button);
         }
     }
 

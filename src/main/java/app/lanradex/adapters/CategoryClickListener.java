@@ -18,11 +18,11 @@ public class CategoryClickListener implements View.OnClickListener {
         // categories are indexed in reverse of their list position
         bluLanraDexActivity.selectedCategory = 1 - this.position;
         bluLanraDexActivity.imageView.categoryIndex = bluLanraDexActivity.selectedCategory;
-        bluLanraDexActivity.shapeAdapter.a_26.b();
-        bluLanraDexActivity.shapeList.i0(bluLanraDexActivity.shapeIcons[bluLanraDexActivity.selectedCategory].length - 1);
+        bluLanraDexActivity.shapeAdapter.notifyDataSetChanged();
+        bluLanraDexActivity.shapeList.scrollToPosition(bluLanraDexActivity.shapeIcons[bluLanraDexActivity.selectedCategory].length - 1);
         // -1 matches no shape position, so no shape in the new category is shown as selected.
         bluLanraDexActivity.imageView.itemIndex = -1;
-        this.adapter.a_26.b();
+        this.adapter.notifyDataSetChanged();
     }
 
     public CategoryClickListener(CategoryAdapter adapter, int position) {

@@ -16,8 +16,8 @@ import app.bratetia.blureffect.lanradex.activity.bluLanraDexActivity;
 import app.bratetia.blureffect.lanradex.activity.bluTouchImageView;
 import app.cylatro.iphoneselficamera.R;
 
-import g.d.a.b;
-import g.d.a.q.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Lists the shapes of the currently selected category, so its rows depend on selectedCategory.
@@ -40,10 +40,10 @@ public class ShapeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
         // shapeThumbs is indexed like shapeIcons. Each shapeThumbs row must be at least as long as
         // the matching shapeIcons row, because the item count comes from shapeIcons.
-        b.f(context)
-                .o(bluLanraDexActivity.shapeThumbs[bluLanraDexActivity.selectedCategory][position])
-                .a(new f_2().f())
-                .E((shapeHolder).button);
+        Glide.with(context)
+                .load(bluLanraDexActivity.shapeThumbs[bluLanraDexActivity.selectedCategory][position])
+                .apply(new RequestOptions().fitCenter())
+                .into((shapeHolder).button);
 
         (shapeHolder).button.setOnClickListener(new ShapeClickListener(this, position));
         final bluTouchImageView imageView = bluLanraDexActivity.imageView;

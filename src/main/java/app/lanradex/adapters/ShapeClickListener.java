@@ -59,7 +59,7 @@ public class ShapeClickListener implements View.OnClickListener {
             // itemIndex is set before the adapter call below, because ShapeAdapter draws its hover
             // overlay from itemIndex.
             bluLanraDexActivity.imageView.itemIndex = this.position;
-            this.adapter.a_26.b();
+            this.adapter.notifyDataSetChanged();
             imageView = bluLanraDexActivity.imageView;
             imageView.touchPoint.set(imageView.centerPoint);
             bluLanraDexActivity.imageView.maskBitmap = BitmapFactory.decodeResource(this.adapter.context.getResources(), bluLanraDexActivity.shapeIcons[bluLanraDexActivity.selectedCategory][this.position]);

@@ -13,7 +13,7 @@ public abstract class BaseTouchDetector {
     public final Context context;
     public MotionEvent initialEvent;
     public MotionEvent lastEvent;
-    public boolean gestureActive;
+    public boolean gestureInProgress;
     public float currentPressure;
     public float initialPressure;
     public float spanX, spanY;
@@ -29,7 +29,7 @@ public abstract class BaseTouchDetector {
     }
 
     // Whether the first or second pointer lies within the edge slop of the screen
-    public boolean isEdgeGesture(MotionEvent event) {
+    public boolean isInvalidGesture(MotionEvent event) {
         final DisplayMetrics metrics = context.getResources().getDisplayMetrics();
          // The bounds are recomputed on every call, so rotation and display changes are picked up.
          maxX = metrics.widthPixels - edgeSlop;
@@ -65,7 +65,7 @@ public abstract class BaseTouchDetector {
      * Precondition: initialEvent is non-null and both events carry at least two pointers,
      * otherwise getX(1) throws.
      */
-    public void updateTracking(MotionEvent event) {
+    public void updateState(MotionEvent event) {
         final MotionEvent initial = initialEvent;
         if (lastEvent != null) {
             // Recycle the old copy before taking a new one so each gesture holds one lastEvent.

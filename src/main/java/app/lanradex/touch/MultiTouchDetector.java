@@ -4,11 +4,11 @@ import android.content.Context;
 import android.view.MotionEvent;
 
 /**
- * Adds a listener and a scaling flag to the event tracking in BaseTouchDetector.
+ * Adds a listener and an invalid-gesture flag to the event tracking in BaseTouchDetector.
  */
 public class MultiTouchDetector extends BaseTouchDetector {
     public final GestureListener listener;
-    public boolean scaling;
+    public boolean invalidGesture;
 
     public MultiTouchDetector(Context context, GestureListener listener) {
         super(context);
@@ -29,8 +29,8 @@ public class MultiTouchDetector extends BaseTouchDetector {
             last.recycle();
             lastEvent = null;
         }
-        gestureActive = false;
-        scaling = false;
+        gestureInProgress = false;
+        invalidGesture = false;
     }
 
     public static class DefaultGestureListener implements GestureListener {

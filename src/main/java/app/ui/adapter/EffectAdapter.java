@@ -12,11 +12,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.cylatro.iphoneselficamera.R;
 
-import e.f.a.t.c_2;
+import com.otaliastudios.cameraview.filter.Filters;
 
 public class EffectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
-    public c_2[] filters;
+    public Filters[] filters;
     public EffectAdapter.EffectListener listener;
     public Context context;
 
@@ -33,7 +33,7 @@ public class EffectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     /**
      * The constructor does not set listener; assign it before any item is clicked.
      */
-    public EffectAdapter(Context context, c_2[] filters) {
+    public EffectAdapter(Context context, Filters[] filters) {
         this.filters = filters;
         this.context = context;
     }
@@ -52,7 +52,7 @@ public class EffectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         EffectAdapter.EffectViewHolder effectHolder = (EffectViewHolder) holder;
-        c_2 bean = filters[position];
+        Filters bean = filters[position];
 
         effectHolder.thumbImage.setImageResource(thumbIds[position]);
         // Each bind creates a new listener that captures the bound position.

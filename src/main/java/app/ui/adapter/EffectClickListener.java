@@ -7,8 +7,8 @@ import app.cylatro.callbacks.ToastAnimationTask;
 import app.cylatro.callbacks.ToastHideTask;
 import app.cylatro.iphoneselficamera.CameraActivity;
 
-import e.f.a.r.i_2;
-import e.f.a.t.c_2;
+import com.otaliastudios.cameraview.controls.Preview;
+import com.otaliastudios.cameraview.filter.Filters;
 
 public class EffectClickListener implements View.OnClickListener{
 
@@ -26,12 +26,12 @@ public class EffectClickListener implements View.OnClickListener{
         // CameraActivity.EffectSelectListener.
         CameraActivity.EffectSelectListener c = (CameraActivity.EffectSelectListener) adapter.listener;
         // Taps do nothing unless the preview reports GL_SURFACE.
-        if(((CameraActivity) c.owner).cameraView.getPreview() == i_2.GL_SURFACE ){
+        if(((CameraActivity) c.owner).camera.getPreview() == Preview.GL_SURFACE ){
             CameraActivity cameraActivity = (CameraActivity) c.owner;
             int i = position;
             // filterIndex and the filters array both use the adapter position as index.
             cameraActivity.filterIndex = i;
-            c_2 gpu = cameraActivity.filters[i];
+            Filters gpu = cameraActivity.filters[i];
             ((CameraActivity) c.owner).filterNameText.setText(gpu.toString() + "");
             ((CameraActivity) c.owner).filterNameText.setVisibility(View.VISIBLE);
             Handler handler2 = new Handler();
@@ -40,7 +40,7 @@ public class EffectClickListener implements View.OnClickListener{
             handler2.postDelayed(new ToastAnimationTask(c), 300);
             handler2.postDelayed(new ToastHideTask(c), 300 + 1000);
 
-            ((CameraActivity) c.owner).cameraView.setFilter(gpu.b());
+            ((CameraActivity) c.owner).camera.setFilter(gpu.newInstance());
         }
     }
 

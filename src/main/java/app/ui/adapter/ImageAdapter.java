@@ -12,6 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.cylatro.iphoneselficamera.R;
 import app.model.MediaItem;
 
+import com.bumptech.glide.Glide;
+
 import java.util.ArrayList;
 
 public class ImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
@@ -54,7 +56,7 @@ public class ImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int i) {
         ImageViewHolder photoViewHolder = (ImageViewHolder) holder;
-        g.d.a.b.f(this.context).p(this.items.get(i).path).E(photoViewHolder.thumb);
+        Glide.with(this.context).load(this.items.get(i).path).into(photoViewHolder.thumb);
         // Both branches set padding and visibility, because a recycled holder keeps the previous
         // row's state.
         if (this.items.get(i).selected) {

@@ -1,9 +1,9 @@
 package app.ui.base;
 
-import d.m.b.m_2;
+import androidx.fragment.app.DialogFragment;
 
 /**
  * Abstract and empty; it only gives dialogs a common supertype.
  */
-public abstract class BaseDialog extends m_2 {
+public abstract class BaseDialog extends DialogFragment {
 }

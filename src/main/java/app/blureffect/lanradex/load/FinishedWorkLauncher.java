@@ -2,7 +2,7 @@ package app.blureffect.lanradex.load;
 
 import android.content.Intent;
 
-import app.norrelia.AdDismissCallback;
+import app.norrelia.AdManager.AdDismissCallback;
 import app.bratetia.blureffect.bluFinishedWork;
 import app.bratetia.blureffect.lanradex.activity.bluLanraDexActivity;
 

@@ -5,9 +5,10 @@ import android.graphics.PointF;
 
 import app.bratetia.blureffect.lanradex.activity.bluLanraDexActivity;
 
-import g.d.a.q.j.g_2;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 
-public class PreviewReadyLoader extends g_2 {
+public class PreviewReadyLoader extends SimpleTarget {
 
     public final bluLanraDexActivity activity;
 
@@ -17,7 +18,7 @@ public class PreviewReadyLoader extends g_2 {
     }
 
     @Override
-    public void b(Object resource, g.d.a.q.k.b transition) {
+    public void onResourceReady(Object resource, Transition transition) {
         Bitmap loadedBitmap=(Bitmap)resource;
         // A far negative touch point keeps any touch-based drawing away from the image until the
         // first real touch.
@@ -34,7 +35,7 @@ public class PreviewReadyLoader extends g_2 {
         // stays aligned pixel for pixel.
         bluLanraDexActivity.imageView.resultBitmap = Bitmap.createBitmap(bluLanraDexActivity.bitmapWidth, bluLanraDexActivity.bitmapHeight, Bitmap.Config.ALPHA_8);
         bluLanraDexActivity.imageView.isActive = false;
-        bluLanraDexActivity.shapeAdapter.firstAd.refresh();
+        bluLanraDexActivity.shapeAdapter.notifyDataSetChanged();
         bluLanraDexActivity.imageView.initShapes();
         bluLanraDexActivity.imageView.itemIndex = -1;
         bluLanraDexActivity.imageView.invalidate();

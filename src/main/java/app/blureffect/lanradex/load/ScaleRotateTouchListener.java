@@ -29,24 +29,24 @@ public class ScaleRotateTouchListener implements View.OnTouchListener{
                 detector.resetState();
             } else if (action == MotionEvent.ACTION_MOVE) {
                 detector.updateState(event);
-                // previousEvent is replaced only when the rotation is applied. A skipped move is
+                // initialEvent is replaced only when the rotation is applied. A skipped move is
                 // therefore measured later against the older event.
-                if (detector.currentPressure / detector.previousPressure > 0.0F) {
+                if (detector.currentPressure / detector.initialPressure > 0.0F) {
                     // This is the change in angle of the finger-to-finger vector, in degrees.
                     // Going from (1,0) to (0,1) gives 0 - 90 = -90, so rotation rises by 90.
-                    imageView.rotation -= (float) ((Math.atan2(detector.previousDiffY, detector.previousDiffX)
-                            - Math.atan2(detector.currentDiffY, detector.currentDiffX)) * 180.0 / Math.PI);
+                    imageView.rotationAngle -= (float) ((Math.atan2(detector.initialSpanY, detector.initialSpanX)
+                            - Math.atan2(detector.spanY, detector.spanX)) * 180.0 / Math.PI);
                     // The old copy is recycled before it is replaced. obtain makes a copy because
                     // the passed event is reused after this call returns.
-                    detector.previousEvent.recycle();
-                    detector.previousEvent = MotionEvent.obtain(event);
+                    detector.initialEvent.recycle();
+                    detector.initialEvent = MotionEvent.obtain(event);
                 }
             } else if (action == MotionEvent.ACTION_CANCEL) {
                 detector.resetState();
             }
         } else if (action == MotionEvent.ACTION_POINTER_DOWN) {
             detector.resetState();
-            detector.previousEvent = MotionEvent.obtain(event);
+            detector.initialEvent = MotionEvent.obtain(event);
             detector.updateState(event);
             // An invalid start does not begin the gesture. It is checked again on each later move
             // until it becomes valid.

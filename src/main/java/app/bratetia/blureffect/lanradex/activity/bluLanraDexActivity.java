@@ -44,8 +44,8 @@ import app.blureffect.lanradex.load.ImageReadyLoader;
 import app.blureffect.lanradex.load.PreviewReadyLoader;
 import app.blureffect.lanradex.load.ResultReadyLoader;
 
-import g.d.a.h_2;
-import g.d.a.s.e_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -145,8 +145,8 @@ public class bluLanraDexActivity extends Activity implements View.OnClickListene
     }
 
     public final void loadCapturedImage() {
-        h_2 request = g.d.a.b.e(this).k().G(tempUri);
-        request.D(new PreviewReadyLoader(this, 512, 512), null, request, e_2.a);
+        RequestBuilder request = Glide.with(this).asBitmap().load(tempUri);
+        request.into(new PreviewReadyLoader(this, 512, 512));
     }
 
     @Override
@@ -159,8 +159,8 @@ public class bluLanraDexActivity extends Activity implements View.OnClickListene
             return;
 
         if (requestCode == pickRequestCode) {
-            h_2 request = g.d.a.b.e(this).k().G(data.getData());
-            request.D(new ResultReadyLoader(this, 512, 512), null, request, e_2.a);
+            RequestBuilder request = Glide.with(this).asBitmap().load(data.getData());
+            request.into(new ResultReadyLoader(this, 512, 512));
         } else if (requestCode == 0) {
             loadCapturedImage();
         }
@@ -376,12 +376,12 @@ public class bluLanraDexActivity extends Activity implements View.OnClickListene
         shapeAdapter = new ShapeAdapter(this, bluLanraDexActivity.shapeList);
 
         bluLanraDexActivity.categoryLayoutManager = new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.HORIZONTAL, true);
-        bluLanraDexActivity.categoryLayoutManager.C1(true);
+        bluLanraDexActivity.categoryLayoutManager.setStackFromEnd(true);
         bluLanraDexActivity.categoryList.setLayoutManager(bluLanraDexActivity.categoryLayoutManager);
         bluLanraDexActivity.categoryList.setAdapter(categoryAdapter);
 
         bluLanraDexActivity.shapeLayoutManager = new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.HORIZONTAL, true);
-        bluLanraDexActivity.shapeLayoutManager.C1(true);
+        bluLanraDexActivity.shapeLayoutManager.setStackFromEnd(true);
         bluLanraDexActivity.shapeList.setLayoutManager(bluLanraDexActivity.shapeLayoutManager);
         bluLanraDexActivity.shapeList.setAdapter(shapeAdapter);
 
@@ -425,8 +425,8 @@ public class bluLanraDexActivity extends Activity implements View.OnClickListene
 
         // Loads a default image at startup so the screen has something to blur before the user
         // picks one.
-        h_2 request = g.d.a.b.e(this).k().F(R.drawable.me);
-        request.D(new ImageReadyLoader(this, 512, 512), null, request, e_2.a);
+        RequestBuilder request = Glide.with(this).asBitmap().load(R.drawable.me);
+        request.into(new ImageReadyLoader(this, 512, 512));
 
         new Handler().post(null);
     }

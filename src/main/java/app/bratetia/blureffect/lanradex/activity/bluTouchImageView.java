@@ -20,8 +20,7 @@ import android.widget.ImageView;
 import app.blureffect.lanradex.load.ScaleRotateTouchListener;
 import app.lanradex.touch.MultiTouchDetector;
 
-import g.e.a.f_2;
-import g.e.a.i_2;
+import com.caverock.androidsvg.SVG;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -103,11 +102,10 @@ public class bluTouchImageView extends ImageView {
             // finalSize is in dp. With finalSize 100 and density 2.0 the bitmap is 200 px, and the
             // vector is scaled by 200 / (2.0 * 370) ≈ 0.27.
             int scaledSize = (int) (((float) finalSize) * density);
-            i_2 parser = new i_2();
             InputStream stream = resources.openRawResource(resId);
-            f_2 svg;
+            SVG svg;
             try {
-                svg = parser.g(stream, true);
+                svg = SVG.getFromInputStream(stream);
             } finally {
                 // The stream is closed whether or not parsing succeeded. A failed close is ignored
                 // so it cannot hide the parse result.
@@ -122,7 +120,7 @@ public class bluTouchImageView extends ImageView {
             canvas.rotate(rotationAngle, (((float) scaledSize) / 2.0f) / density, (((float) scaledSize) / 2.0f) / density);
             // Fit the vector drawing to the bitmap size
             canvas.scale(((float) scaledSize / (density * VECTOR_RESOLUTION)), ((float) scaledSize) / (VECTOR_RESOLUTION * density));
-            svg.c(canvas);
+            svg.renderToCanvas(canvas);
             canvas.restore();
             return overlay;
         } catch (OutOfMemoryError error) {

@@ -1,0 +1,10 @@
+/*
+ * Plain stand-in for Google Mobile Ads (an ad service: not rebuilt here).
+ */
+package com.google.android.gms.ads;
+
+public class LoadAdError extends AdError {
+    public LoadAdError(int code, String message, String domain) {
+        super(code, message, domain);
+    }
+}

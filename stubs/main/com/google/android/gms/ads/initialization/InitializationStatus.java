@@ -1,0 +1,7 @@
+/*
+ * Plain stand-in for Google Mobile Ads (an ad service: not rebuilt here).
+ */
+package com.google.android.gms.ads.initialization;
+
+public class InitializationStatus {
+}

@@ -1,0 +1,37 @@
+/*
+ * Plain stand-in for Google Mobile Ads (an ad service: not rebuilt here). A native ad's texts.
+ */
+package com.google.android.gms.ads.nativead;
+
+public class NativeAd {
+    private final String headline;
+    private final String body;
+    private final String callToAction;
+    public boolean destroyed;
+
+    public NativeAd(String headline, String body, String callToAction) {
+        this.headline = headline;
+        this.body = body;
+        this.callToAction = callToAction;
+    }
+
+    public String getHeadline() {
+        return headline;
+    }
+
+    public String getBody() {
+        return body;
+    }
+
+    public String getCallToAction() {
+        return callToAction;
+    }
+
+    public void destroy() {
+        destroyed = true;
+    }
+
+    public interface OnNativeAdLoadedListener {
+        void onNativeAdLoaded(NativeAd nativeAd);
+    }
+}
