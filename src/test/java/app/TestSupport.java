@@ -1,0 +1,92 @@
+package app;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.os.Looper;
+
+import app.norrelia.AdManager;
+import app.norrelia.NativeAdManager;
+
+import com.google.android.gms.ads.MobileAds;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.util.concurrent.Callable;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * What the tests share: waiting for the app's background work, photo files, and a fresh ads state
+ * (the app's singletons outlive a test inside Robolectric's sandbox).
+ */
+public final class TestSupport {
+
+    public static void resetAds() {
+        AdManager.instance = null;
+        AdManager.clickCounter = 1;
+        AdManager.backCounter = 1;
+        AdManager.mInterstitialDialog = null;
+        NativeAdManager.instance = null;
+        MobileAds.serveAds(false);
+    }
+
+    /** Runs the main looper, letting background threads work, until the condition holds. */
+    public static void idleUntil(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 500; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.call()) {
+                return;
+            }
+            Thread.sleep(10);
+        }
+        fail("timed out");
+    }
+
+    /** The next screen of the app that opens, waiting for it; pickers and permission requests are passed over. */
+    public static Intent nextStarted(final Activity activity) throws Exception {
+        final Intent[] next = new Intent[1];
+        idleUntil(() -> (next[0] = nextScreen(activity)) != null);
+        return next[0];
+    }
+
+    public static Intent nextScreen(Activity activity) {
+        Intent next;
+        do {
+            next = shadowOf(activity).getNextStartedActivity();
+        } while (next != null && next.getComponent() == null);
+        return next;
+    }
+
+    public static void clickText(Activity activity, String text) {
+        java.util.ArrayList<android.view.View> found = new java.util.ArrayList<>();
+        activity.getWindow().getDecorView().findViewsWithText(found, text, android.view.View.FIND_VIEWS_WITH_TEXT);
+        found.get(0).performClick();
+    }
+
+    /** A JPEG photo: a coloured disc on a field of another colour. */
+    public static File photo(File folder, String name, int disc, int field) throws IOException {
+        folder.mkdirs();
+        Bitmap bitmap = Bitmap.createBitmap(240, 180, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        canvas.drawColor(field);
+        Paint paint = new Paint();
+        paint.setColor(disc);
+        canvas.drawCircle(120, 90, 60, paint);
+        File file = new File(folder, name);
+        try (OutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 95, out);
+        }
+        return file;
+    }
+
+    public static File photo(File folder, String name) throws IOException {
+        return photo(folder, name, Color.rgb(240, 120, 40), Color.rgb(40, 90, 200));
+    }
+}
