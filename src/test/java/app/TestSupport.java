@@ -1,7 +1,9 @@
 package app;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -12,6 +14,9 @@ import app.norrelia.AdManager;
 import app.norrelia.NativeAdManager;
 
 import com.google.android.gms.ads.MobileAds;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPackageManager;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -62,6 +67,21 @@ public final class TestSupport {
             next = shadowOf(activity).getNextStartedActivity();
         } while (next != null && next.getComponent() == null);
         return next;
+    }
+
+    public static Intent nextStartedAny(Activity activity) {
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /** An app on the device that takes shared JPEGs. */
+    public static void installShareTarget() throws Exception {
+        ComponentName target = new ComponentName("org.example.share", "org.example.share.Share");
+        ShadowPackageManager packageManager = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        packageManager.addActivityIfNotPresent(target);
+        IntentFilter filter = new IntentFilter(Intent.ACTION_SEND);
+        filter.addDataType("image/jpeg");
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        packageManager.addIntentFilterForActivity(target, filter);
     }
 
     public static void clickText(Activity activity, String text) {

@@ -87,6 +87,7 @@ public class RequestBuilder<TranscodeType> {
             bounds.inJustDecodeBounds = true;
             decodeModel(bounds);
             BitmapFactory.Options options = new BitmapFactory.Options();
+            options.inSampleSize = 1;
             while (bounds.outWidth / (options.inSampleSize * 2) >= width
                     && bounds.outHeight / (options.inSampleSize * 2) >= height) {
                 options.inSampleSize *= 2;

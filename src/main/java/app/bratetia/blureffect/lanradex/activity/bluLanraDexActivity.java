@@ -189,9 +189,10 @@ public class bluLanraDexActivity extends Activity implements View.OnClickListene
                             public void onClick(DialogInterface dialog, int which) {
                                 dialog.dismiss();
 
-                                // If the folder is missing or the write fails, the exception is
+                                // The folder is made first. If the write fails, the exception is
                                 // only printed. The exists check below then skips the scan and the
                                 // ad.
+                                new File(saveDirectory).mkdirs();
                                 savedPath = saveDirectory + "/" + System.currentTimeMillis() + ".jpg";
                                 File imageFile = new File(savedPath);
                                 try {
