@@ -2,12 +2,17 @@ package app;
 
 import android.app.Activity;
 import android.content.ComponentName;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.net.Uri;
 import android.os.Looper;
 
 import app.norrelia.AdManager;
@@ -22,6 +27,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.fail;
@@ -108,5 +115,47 @@ public final class TestSupport {
 
     public static File photo(File folder, String name) throws IOException {
         return photo(folder, name, Color.rgb(240, 120, 40), Color.rgb(40, 90, 200));
+    }
+
+    /**
+     * A media provider as the device's answers: a query gives the Uri's path in "_data", a delete
+     * by "_data" is noted and a missing row is no error.
+     */
+    public static class MediaRows extends ContentProvider {
+        public static final List<String> deleted = new ArrayList<>();
+
+        @Override
+        public boolean onCreate() {
+            deleted.clear();
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(new String[]{"_data"});
+            cursor.addRow(new Object[]{uri.getPath()});
+            return cursor;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            deleted.add(args[0]);
+            return 1;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
     }
 }

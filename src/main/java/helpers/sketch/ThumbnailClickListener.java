@@ -19,6 +19,7 @@ public class ThumbnailClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         ActivitySketch activity = (ActivitySketch) adapter.inflater.getContext();
-        activity.new SketchTask().execute(String.valueOf(position + 1));
+        // SketchTask reads its argument as a String[], so the array is passed as it is.
+        activity.new SketchTask().execute((Object[]) new String[]{String.valueOf(position + 1)});
     }
 }

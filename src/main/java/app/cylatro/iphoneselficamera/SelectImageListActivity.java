@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Lists every photo on the device's shared storage. A tap opens it in GalleryappActivity.
+ * Lists the photos of the device's camera and pictures folders. A tap opens it in GalleryappActivity.
  */
 public class SelectImageListActivity extends AppCompatActivity {
 
@@ -33,7 +33,9 @@ public class SelectImageListActivity extends AppCompatActivity {
             }
         });
         List<String> paths = new ArrayList<>();
-        FileUtils.findPhotos(Environment.getExternalStorageDirectory(), paths);
+        for (String folder : new String[]{Environment.DIRECTORY_DCIM, Environment.DIRECTORY_PICTURES}) {
+            FileUtils.findPhotos(Environment.getExternalStoragePublicDirectory(folder), paths);
+        }
         for (String path : paths) {
             items.add(new MediaItem(path, false));
         }

@@ -1,11 +1,7 @@
 package app.cylatro.iphoneselficamera;
 
 import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -142,47 +138,12 @@ public class HomeScreenTest {
 
     @Test
     public void anyOtherPickedContentOpensThatPhotoInTheViewer() {
-        Robolectric.setupContentProvider(DataColumnProvider.class, "picked");
+        Robolectric.setupContentProvider(TestSupport.MediaRows.class, "picked");
         home.onActivityResult(5, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://picked" + photo.getPath())));
         Intent viewer = TestSupport.nextScreen(home);
         assertEquals(GalleryappActivity.class.getName(), viewer.getComponent().getClassName());
         assertEquals(photo.getParent(), viewer.getStringExtra("dir"));
         assertEquals("mine.jpg", viewer.getStringExtra("name"));
         assertEquals(photo.getParentFile().getName(), viewer.getStringExtra("path"));
-    }
-
-    /** A content provider that answers a query with the path of its Uri in the "_data" column. */
-    public static class DataColumnProvider extends ContentProvider {
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            MatrixCursor cursor = new MatrixCursor(new String[]{"_data"});
-            cursor.addRow(new Object[]{uri.getPath()});
-            return cursor;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
     }
 }
