@@ -3,8 +3,6 @@ package app.cylatro.iphoneselficamera;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.Matrix;
-import android.media.ExifInterface;
 import android.opengl.GLSurfaceView;
 import android.os.Bundle;
 import android.view.View;
@@ -114,12 +112,7 @@ public class EditImageActivity extends AppCompatActivity {
         if (dot > 0) {
             name = name.substring(0, dot);
         }
-        long time = System.currentTimeMillis();
-        File out = new File(original.getParentFile(), name + "_" + time + ".jpg");
-        // Never overwrite a file, such as one saved earlier within the same millisecond.
-        while (out.exists()) {
-            out = new File(original.getParentFile(), name + "_" + (++time) + ".jpg");
-        }
+        File out = new File(original.getParentFile(), name + "_" + System.currentTimeMillis() + ".jpg");
         try (OutputStream stream = new FileOutputStream(out)) {
             if (!result.compress(Bitmap.CompressFormat.JPEG, 95, stream)) {
                 throw new IOException("JPEG encoding failed");
@@ -135,21 +128,16 @@ public class EditImageActivity extends AppCompatActivity {
     }
 
     /**
-     * Decodes the photo at most about maxSide pixels on its long side and turns it upright as its
-     * EXIF orientation says, so the saved copy needs no orientation tag. Returns null if it cannot
-     * be decoded.
+     * Decodes the photo at most about maxSide pixels on its long side, or returns null.
      */
     public static Bitmap decodePhoto(String path, int maxSide) {
-        // Streams rather than decodeFile and ExifInterface(path): those go through the file
-        // descriptor, which Robolectric on a modular JDK cannot reach.
+        // Streams rather than decodeFile: that goes through the file descriptor, which Robolectric
+        // on a modular JDK cannot reach.
         try {
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inJustDecodeBounds = true;
             try (InputStream in = new FileInputStream(path)) {
                 BitmapFactory.decodeStream(in, null, options);
-            }
-            if (options.outWidth <= 0 || options.outHeight <= 0) {
-                return null;
             }
             int sample = 1;
             while (Math.max(options.outWidth, options.outHeight) / sample > maxSide) {
@@ -157,47 +145,13 @@ public class EditImageActivity extends AppCompatActivity {
             }
             options = new BitmapFactory.Options();
             options.inSampleSize = sample;
-            Bitmap bitmap;
             try (InputStream in = new FileInputStream(path)) {
-                bitmap = BitmapFactory.decodeStream(in, null, options);
+                return BitmapFactory.decodeStream(in, null, options);
             }
-            if (bitmap == null) {
-                return null;
-            }
-            int orientation;
-            try (InputStream in = new FileInputStream(path)) {
-                orientation = new ExifInterface(in).getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
-            }
-            return upright(bitmap, orientation);
         } catch (IOException e) {
             e.printStackTrace();
             return null;
         }
-    }
-
-    // Only pure rotations are handled; flipped orientations are used as stored.
-    public static Bitmap upright(Bitmap bitmap, int orientation) {
-        int angle;
-        switch (orientation) {
-            case ExifInterface.ORIENTATION_ROTATE_90:
-                angle = 90;
-                break;
-            case ExifInterface.ORIENTATION_ROTATE_180:
-                angle = 180;
-                break;
-            case ExifInterface.ORIENTATION_ROTATE_270:
-                angle = 270;
-                break;
-            default:
-                angle = 0;
-                break;
-        }
-        if (angle != 0) {
-            Matrix matrix = new Matrix();
-            matrix.postRotate(angle);
-            bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
-        }
-        return bitmap;
     }
 
     @Override

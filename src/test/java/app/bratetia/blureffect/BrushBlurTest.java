@@ -144,4 +144,48 @@ public class BrushBlurTest {
         assertEquals(down[1] - 30, view.dirtyRect.top, 0.01f);
         assertEquals(down[1] + 25, view.dirtyRect.bottom, 0.01f);
     }
+
+    // The first finger rests at (20, 100); the second is at (x, 100).
+    private void pinch(int action, int count, float x, long time) {
+        MotionEvent.PointerProperties[] properties = new MotionEvent.PointerProperties[count];
+        MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[count];
+        for (int i = 0; i < count; i++) {
+            properties[i] = new MotionEvent.PointerProperties();
+            properties[i].id = i;
+            coords[i] = new MotionEvent.PointerCoords();
+            coords[i].x = i == 0 ? 20 : x;
+            coords[i].y = 100;
+            coords[i].pressure = 1;
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(0, time, action, count, properties, coords, 0, 0, 1, 1, 0, 0, 0, 0));
+    }
+
+    @Test
+    public void pinchZoomsWithoutPaintingAndResetStartsOver() {
+        Bitmap before = view.resultBitmap.copy(Bitmap.Config.ARGB_8888, false);
+        float fitted = view.matrixValues[Matrix.MSCALE_X];
+        pinch(MotionEvent.ACTION_DOWN, 1, 0, 0);
+        pinch(MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 2, 220, 10);
+        for (int step = 1; step <= 5; step++) {
+            pinch(MotionEvent.ACTION_MOVE, 2, 220 + 18 * step, 10 + 20 * step);
+        }
+        assertEquals(2, view.mode);
+        pinch(MotionEvent.ACTION_POINTER_UP | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 2, 310, 120);
+        pinch(MotionEvent.ACTION_UP, 1, 0, 130);
+        assertEquals(0, view.mode);
+        assertTrue(view.scale > 1.1f);
+        assertEquals(fitted * view.scale, view.matrixValues[Matrix.MSCALE_X], 0.01f);
+        assertTrue(before.sameAs(view.resultBitmap));
+
+        view.dispatchTouchEvent(event(MotionEvent.ACTION_DOWN, onScreen(40, 90)));
+        view.dispatchTouchEvent(event(MotionEvent.ACTION_MOVE, onScreen(80, 90)));
+        view.dispatchTouchEvent(event(MotionEvent.ACTION_UP, onScreen(80, 90)));
+        assertFalse(before.sameAs(view.resultBitmap));
+        activity.findViewById(R.id.resetBtn).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(before.sameAs(view.resultBitmap));
+        assertEquals(1, view.scale, 0);
+        assertEquals(fitted, view.matrixValues[Matrix.MSCALE_X], 0.01f);
+    }
 }

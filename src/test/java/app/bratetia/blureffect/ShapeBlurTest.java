@@ -18,6 +18,7 @@ import android.widget.SeekBar;
 import app.TestSupport;
 import app.bratetia.blureffect.lanradex.activity.bluLanraDexActivity;
 import app.bratetia.blureffect.lanradex.activity.bluTouchImageView;
+import app.cylatro.iphoneselficamera.Activitystart;
 import app.cylatro.iphoneselficamera.R;
 
 import org.junit.Before;
@@ -126,6 +127,14 @@ public class ShapeBlurTest {
         assertEquals(240, finished.previewBitmap.getWidth());
         finished.findViewById(R.id.fb_share_btn).performClick();
         assertEquals("Facebook App is not installed", ShadowToast.getTextOfLatestToast());
+        finished.findViewById(R.id.homeBtn).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
+        Intent home = TestSupport.nextScreen(finished);
+        assertEquals(Activitystart.class.getName(), home.getComponent().getClassName());
+        assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP, home.getFlags());
+        finished.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
+        assertTrue(finished.isFinishing());
     }
 
     @Test

@@ -31,7 +31,7 @@ public class ShapeDrawTouchListener implements View.OnTouchListener
         imageView.imageX = (imageView.touchPoint.x - imageView.matrixValues[2]) / imageView.matrixValues[0];
         imageView.imageY = (imageView.touchPoint.y - imageView.matrixValues[5]) / imageView.matrixValues[4];
         int evCount;
-        switch (event.getAction()) {
+        switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 // While touching, the width and blur are scaled for the on-screen preview. On
                 // release they are reset to unscaled values with an identity shader matrix,
