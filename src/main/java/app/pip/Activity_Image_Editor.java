@@ -1,6 +1,7 @@
 package app.pip;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
@@ -16,6 +17,7 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.Toast;
 
+import app.cylatro.callbacks.media.FileUtils;
 import app.cylatro.iphoneselficamera.Activitystart;
 import app.cylatro.iphoneselficamera.R;
 
@@ -23,6 +25,9 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import app.norrelia.AdManager;
 import app.norrelia.NativeAdManager;
+
+import java.io.File;
+import java.io.IOException;
 
 /**
  * Shows the image passed in the "imageUri" extra. It offers sharing to specific apps or to any
@@ -198,6 +203,23 @@ public class Activity_Image_Editor extends AppCompatActivity {
                 Activity_Image_Editor.this.shareImage("all");
             }
         });
+    }
+
+    /**
+     * Saves the picture as a new JPEG in the app's folder and opens this screen on it; a picture
+     * that can't be written only says so.
+     */
+    public static void showSaved(Activity from, Bitmap picture, String prefix) {
+        File file;
+        try {
+            file = FileUtils.saveJpeg(picture, prefix);
+        } catch (IOException e) {
+            Toast.makeText(from, "Unable to save the image", Toast.LENGTH_SHORT).show();
+            return;
+        }
+        Intent intent = new Intent(from, Activity_Image_Editor.class);
+        intent.putExtra("imageUri", Uri.fromFile(file).toString());
+        from.startActivity(intent);
     }
 
     /**
