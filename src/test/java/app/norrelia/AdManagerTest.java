@@ -1,7 +1,6 @@
 package app.norrelia;
 
 import android.app.Activity;
-import android.content.SharedPreferences;
 import android.os.Looper;
 import android.widget.FrameLayout;
 import android.widget.TextView;
