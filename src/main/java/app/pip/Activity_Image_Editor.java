@@ -22,6 +22,7 @@ import app.cylatro.iphoneselficamera.Activitystart;
 import app.cylatro.iphoneselficamera.R;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.FileProvider;
 
 import app.norrelia.AdManager;
 import app.norrelia.NativeAdManager;
@@ -62,6 +63,12 @@ public class Activity_Image_Editor extends AppCompatActivity {
         allShareButton = findViewById(R.id.all_share_btn);
 
 
+        findViewById(R.id.backBtn).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onBackPressed();
+            }
+        });
         homeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -251,7 +258,7 @@ public class Activity_Image_Editor extends AppCompatActivity {
             sb.append(getApplicationContext().getPackageName());
             sb.append(".provider");
 
-            intent.putExtra("android.intent.extra.STREAM", uri);
+            intent.putExtra("android.intent.extra.STREAM", FileProvider.getUriForFile(this, sb.toString(), new File(uri.getPath())));
             intent.addFlags(1);
             // If no app can handle the intent, nothing happens and no message is shown.
             if (intent.resolveActivity(getApplicationContext().getPackageManager()) != null) {

@@ -23,8 +23,11 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.InputStream;
+import java.nio.file.Files;
 import java.time.Duration;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -84,7 +87,13 @@ public class PipEditorTest {
         assertEquals("WhatsApp App is not installed", ShadowToast.getTextOfLatestToast());
         TestSupport.installShareTarget();
         editor.findViewById(R.id.all_share_btn).performClick();
-        assertEquals(Intent.ACTION_CHOOSER, TestSupport.nextStartedAny(editor).getAction());
+        Intent chooser = TestSupport.nextStartedAny(editor);
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Uri stream = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("content", stream.getScheme());
+        try (InputStream in = editor.getContentResolver().openInputStream(stream)) {
+            assertArrayEquals(Files.readAllBytes(new File(editor.imageUri.getPath()).toPath()), in.readAllBytes());
+        }
     }
 
     @Test

@@ -171,6 +171,9 @@ public class BrushBlurTest {
         }
         assertEquals(2, view.mode);
         pinch(MotionEvent.ACTION_POINTER_UP | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 2, 310, 120);
+        // The finger left pans the picture; the stroke after it lands under the finger.
+        view.dispatchTouchEvent(event(MotionEvent.ACTION_MOVE, new float[]{80, 140}));
+        view.dispatchTouchEvent(event(MotionEvent.ACTION_MOVE, new float[]{130, 170}));
         pinch(MotionEvent.ACTION_UP, 1, 0, 130);
         assertEquals(0, view.mode);
         assertTrue(view.scale > 1.1f);
@@ -180,7 +183,7 @@ public class BrushBlurTest {
         view.dispatchTouchEvent(event(MotionEvent.ACTION_DOWN, onScreen(40, 90)));
         view.dispatchTouchEvent(event(MotionEvent.ACTION_MOVE, onScreen(80, 90)));
         view.dispatchTouchEvent(event(MotionEvent.ACTION_UP, onScreen(80, 90)));
-        assertFalse(before.sameAs(view.resultBitmap));
+        assertTrue(distance(view.resultBitmap.getPixel(60, 90), view.sourceBitmap.getPixel(60, 90)) < 40);
         activity.findViewById(R.id.resetBtn).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();

@@ -57,9 +57,9 @@ public class ShapeDrawTouchListener implements View.OnTouchListener
                 imageView.updatePath();
                 break;
             case MotionEvent.ACTION_UP:
-                // In mode 1 the pan has changed shapeMatrix, so matrixValues is refreshed before
-                // later strokes map points through it.
-                if (imageView.mode == 1) imageView.shapeMatrix.getValues(imageView.matrixValues);
+                // A drag that drew no stroke may have panned shapeMatrix, so matrixValues is
+                // refreshed before later strokes map points through it.
+                if (!imageView.drawing) imageView.shapeMatrix.getValues(imageView.matrixValues);
                 int moveY = (int) Math.abs(imageView.touchPoint.y - imageView.startPoint.y);
                 int moveX = (int) Math.abs(imageView.touchPoint.x - imageView.startPoint.x);
                 // Moving less than 3 px on both axes counts as a tap.
