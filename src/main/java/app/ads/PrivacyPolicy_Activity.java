@@ -1,6 +1,7 @@
 package app.ads;
 
 import android.annotation.SuppressLint;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -47,13 +48,16 @@ public class PrivacyPolicy_Activity extends AppCompatActivity {
             }
 
             // http and https links stay inside this WebView. Any other scheme goes to whichever
-            // app handles ACTION_VIEW for it.
+            // app handles ACTION_VIEW for it; with no such app the link does nothing.
             @Override
             public boolean shouldOverrideUrlLoading(WebView webView, String str) {
                 if (str.startsWith("http:") || str.startsWith("https:")) {
                     return false;
                 }
-                PrivacyPolicy_Activity.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(str)));
+                try {
+                    PrivacyPolicy_Activity.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(str)));
+                } catch (ActivityNotFoundException ignored) {
+                }
                 return true;
             }
         });

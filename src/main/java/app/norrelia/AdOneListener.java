@@ -23,7 +23,7 @@ public class AdOneListener extends FullScreenContentCallback {
         Log.d("TAG", "The ad 1 was dismissed.");
         adHolder.adManager.loadFirstInterstitial(adHolder.activity);
 
-        // Only a dismissal runs the pending callback, and nulling it makes the callback fire once.
+        // A dismissal, or a failure to show, runs the pending callback; nulling it makes it fire once.
         if (adHolder.adManager.dismissCallback != null) {
             adHolder.adManager.dismissCallback.onDismissed();
             adHolder.adManager.dismissCallback = null;
@@ -36,5 +36,9 @@ public class AdOneListener extends FullScreenContentCallback {
         adHolder.adManager.firstAd = null;
         Log.d("TAG", "The ad 1 failed to show.");
         adHolder.adManager.loadFirstInterstitial(adHolder.activity);
+        if (adHolder.adManager.dismissCallback != null) {
+            adHolder.adManager.dismissCallback.onDismissed();
+            adHolder.adManager.dismissCallback = null;
+        }
     }
 }

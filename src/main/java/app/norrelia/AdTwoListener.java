@@ -23,7 +23,7 @@ public class AdTwoListener extends FullScreenContentCallback {
         Log.d("TAG", "The ad 2 was dismissed.");
         adHolder.adManager.loadSecondInterstitial(adHolder.activity);
 
-        // Only a dismissal runs the pending callback, and nulling it makes the callback fire once.
+        // A dismissal, or a failure to show, runs the pending callback; nulling it makes it fire once.
         if (adHolder.adManager.dismissCallback != null) {
             adHolder.adManager.dismissCallback.onDismissed();
             adHolder.adManager.dismissCallback = null;
@@ -36,5 +36,9 @@ public class AdTwoListener extends FullScreenContentCallback {
         adHolder.adManager.secondAd = null;
         Log.d("TAG", "The ad 2 failed to show.");
         adHolder.adManager.loadSecondInterstitial(adHolder.activity);
+        if (adHolder.adManager.dismissCallback != null) {
+            adHolder.adManager.dismissCallback.onDismissed();
+            adHolder.adManager.dismissCallback = null;
+        }
     }
 }

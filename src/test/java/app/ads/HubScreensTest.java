@@ -79,6 +79,10 @@ public class HubScreensTest {
         assertFalse(webView.getWebViewClient().shouldOverrideUrlLoading(policy.webView, "https://example.org/terms"));
         assertTrue(webView.getWebViewClient().shouldOverrideUrlLoading(policy.webView, "mailto:team@example.org"));
         assertEquals("mailto:team@example.org", shadowOf(policy).getNextStartedActivity().getDataString());
+        // With no mail app on the device the link does nothing, and the page stays.
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        assertTrue(webView.getWebViewClient().shouldOverrideUrlLoading(policy.webView, "mailto:team@example.org"));
+        assertFalse(policy.isFinishing());
         policy.findViewById(R.id.back).performClick();
         assertTrue(policy.isFinishing());
     }

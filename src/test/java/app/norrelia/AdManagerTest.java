@@ -9,6 +9,8 @@ import app.TestSupport;
 import app.ads.MyApplication;
 import app.cylatro.iphoneselficamera.R;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.appopen.AppOpenAd;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
@@ -19,12 +21,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -107,17 +111,34 @@ public class AdManagerTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
         assertEquals(1, callbacks);
         assertFalse(AdManager.mInterstitialDialog.isShowing());
+        settings("INAPPOPENANDINTERSTITIAL", 1);
+        adManager.showInterstitialOnClick(activity, countCallback);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
+        assertFalse(AdManager.mInterstitialDialog.isShowing());
 
         // The back path with the app-open switch on, and with no callback at all.
         settings("BACKAPPOPENANDINTERSTITIAL", 1);
         adManager.showInterstitialOnBack(activity, countCallback);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
-        assertEquals(2, callbacks);
+        assertEquals(3, callbacks);
         assertFalse(AdManager.mInterstitialDialog.isShowing());
         settings("BACKAPPOPENANDINTERSTITIAL", 0);
         adManager.showInterstitialOnBack(activity, null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
         assertFalse(AdManager.mInterstitialDialog.isShowing());
+    }
+
+    @Test
+    public void anAdThatFailsToShowRunsThePendingActionOnce() throws Exception {
+        settings("INTERDIALOGIN", 0);
+        loadServedAds();
+        FullScreenContentCallback listener = ReflectionHelpers.getField(adManager.firstAd, "callback");
+        adManager.firstAd.setFullScreenContentCallback(null);
+        adManager.showInterstitialOnClick(activity, countCallback);
+        assertEquals(0, callbacks);
+        listener.onAdFailedToShowFullScreenContent(new AdError(0, "Failed to show.", "test"));
+        assertEquals(1, callbacks);
+        assertNull(adManager.dismissCallback);
     }
 
     @Test
