@@ -7,6 +7,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
+import android.view.View;
 
 public class RequestManager {
     private final Context context;
@@ -29,5 +30,9 @@ public class RequestManager {
 
     public RequestBuilder<Drawable> load(Uri uri) {
         return new RequestBuilder<Drawable>(context).load(uri);
+    }
+
+    // Loads into a view are delivered at once here, so none is left pending to cancel.
+    public void clear(View view) {
     }
 }

@@ -249,13 +249,12 @@ public class bluFinishedWork extends Activity implements  View.OnClickListener, 
 
 
         // Without extras, imagePath stays null. new File(null) then throws NullPointerException,
-        // the empty catch swallows it, and no button gets a listener.
+        // and the catch says so and closes the screen, whose buttons got no listener.
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
             imagePath= extras.getString("imageSaveLocation");
         }
-        // All view binding sits inside this try, so a failed bitmap load also leaves the screen
-        // without click handling.
+        // All view binding sits inside this try, so a failed bitmap load also closes the screen.
         try {
             previewBitmap = MediaStore.Images.Media.getBitmap(
                     this.getContentResolver(), Uri.fromFile(new File(imagePath))
@@ -310,7 +309,8 @@ public class bluFinishedWork extends Activity implements  View.OnClickListener, 
         }
         catch(Exception e)
         {
-
+            Toast.makeText(this, "Unable to open the image", Toast.LENGTH_SHORT).show();
+            finish();
         }
 
 

@@ -50,7 +50,9 @@ public class ShapeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         // The overlay shows only after some shape has been clicked. After a category switch
         // itemIndex is -1, so no row matches.
         if (imageView.isActive && imageView.itemIndex == position) {
-            // In a LayerDrawable later layers draw on top, so hover1 covers the thumbnail.
+            // In a LayerDrawable later layers draw on top, so hover1 covers the thumbnail. The
+            // thumbnail load is cleared first so that it cannot land over the overlay later.
+            Glide.with(context).clear(shapeHolder.button);
             Resources resource = context.getResources();
             (shapeHolder).button.setImageDrawable(new LayerDrawable(new Drawable[]{
                     resource.getDrawable(bluLanraDexActivity.shapeThumbs[bluLanraDexActivity.selectedCategory][position], null),

@@ -40,10 +40,10 @@ public abstract class BaseTouchDetector {
         float x2 = 0, y2 = 0;
 
         if (event.getPointerCount() > 1) {
-            x2 = event.getX(1) + (event.getX() - event.getRawX());
+            x2 = event.getX(1) + (event.getRawX() - event.getX());
         }
         if (event.getPointerCount() > 1) {
-            y2 = event.getY(1) + (event.getY() - event.getRawY());
+            y2 = event.getY(1) + (event.getRawY() - event.getY());
         }
 
         final Integer flag1 = isIngore(x1, y1);

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.PointF;
 import android.net.Uri;
@@ -11,7 +12,9 @@ import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.SeekBar;
 
 import app.TestSupport;
@@ -61,18 +64,23 @@ public class ShapeBlurTest {
 
     // The first finger rests at (100, 200); the second is at (x, y).
     private void twoFingers(int action, int count, float x, float y) {
+        fingers(view, 100, 200, action, count, x, y);
+    }
+
+    // The first finger rests at (x0, y0), the second is at (x, y), in the target's coordinates.
+    private void fingers(View target, float x0, float y0, int action, int count, float x, float y) {
         MotionEvent.PointerProperties[] properties = new MotionEvent.PointerProperties[count];
         MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[count];
         for (int i = 0; i < count; i++) {
             properties[i] = new MotionEvent.PointerProperties();
             properties[i].id = i;
             coords[i] = new MotionEvent.PointerCoords();
-            coords[i].x = i == 0 ? 100 : x;
-            coords[i].y = i == 0 ? 200 : y;
+            coords[i].x = i == 0 ? x0 : x;
+            coords[i].y = i == 0 ? y0 : y;
             coords[i].pressure = 1;
         }
         long now = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, count, properties, coords, 0, 0, 1, 1, 0, 0, 0, 0));
+        target.dispatchTouchEvent(MotionEvent.obtain(now, now, action, count, properties, coords, 0, 0, 1, 1, 0, 0, 0, 0));
     }
 
     @Test
@@ -134,6 +142,43 @@ public class ShapeBlurTest {
         finished.onBackPressed();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
         assertTrue(finished.isFinishing());
+    }
+
+    @Test
+    public void theScreenShowsTheBorderAndFingersOnTheScreenTurnTheShape() {
+        ViewGroup shapes = (ViewGroup) ((ViewGroup) bluLanraDexActivity.shapeList.getChildAt(0)).getChildAt(0);
+        shapes.getChildAt(0).performClick();
+        view.touchPoint.set(view.getWidth() / 2f, view.getHeight() / 2f);
+        Canvas screen = new Canvas(Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888));
+        view.draw(screen);
+        Bitmap plain = view.frameBitmap.copy(Bitmap.Config.ARGB_8888, false);
+        ((CheckBox) activity.findViewById(R.id.border)).setChecked(true);
+        view.draw(screen);
+        assertFalse(plain.sameAs(view.frameBitmap));
+
+        // The image view sits below the header: the fingers come in window coordinates.
+        View window = activity.getWindow().getDecorView();
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        fingers(window, x, y, MotionEvent.ACTION_DOWN, 1, x, y);
+        fingers(window, x, y, MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 2, x + 60, y);
+        fingers(window, x, y, MotionEvent.ACTION_MOVE, 2, x + 52, y + 30);
+        assertTrue(at[1] > 0);
+        assertEquals(30, view.rotationAngle, 0.5f);
+    }
+
+    @Test
+    public void aSaveThatFailsLeavesNoFileAndSaysSo() {
+        // Before the first photo has been blurred there is nothing to compose.
+        bluLanraDexActivity.blurredBitmap = null;
+        activity.findViewById(R.id.saveBtn).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
+        assertFalse(new File(activity.savedPath).exists());
+        assertEquals("Unable to save the image", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, TestSupport.nextScreen(activity));
     }
 
     @Test

@@ -28,6 +28,7 @@ import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -189,14 +190,13 @@ public class bluLanraDexActivity extends Activity implements View.OnClickListene
                             public void onClick(DialogInterface dialog, int which) {
                                 dialog.dismiss();
 
-                                // The folder is made first. If the write fails, the exception is
-                                // only printed. The exists check below then skips the scan and the
-                                // ad.
+                                // The folder is made first. If the write fails, the partial file
+                                // is removed and the user told. The exists check below then skips
+                                // the scan and the ad.
                                 new File(saveDirectory).mkdirs();
                                 savedPath = saveDirectory + "/" + System.currentTimeMillis() + ".jpg";
                                 File imageFile = new File(savedPath);
-                                try {
-                                    OutputStream fout = new FileOutputStream(imageFile);
+                                try (OutputStream fout = new FileOutputStream(imageFile)) {
                                     Bitmap bitmap = composeResult();
                                     bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fout);
                                     imageView.destroyDrawingCache();
@@ -204,6 +204,8 @@ public class bluLanraDexActivity extends Activity implements View.OnClickListene
                                     fout.close();
                                 } catch (Exception e) {
                                     e.printStackTrace();
+                                    imageFile.delete();
+                                    Toast.makeText(bluLanraDexActivity.this, "Unable to save the image", Toast.LENGTH_SHORT).show();
                                 }
 
                                 if (imageFile.exists()) {
@@ -447,6 +449,9 @@ public class bluLanraDexActivity extends Activity implements View.OnClickListene
         blurScript.forEach(outputAllocation);
         // The result sits in the output allocation until it is copied back into outputBitmap.
         outputAllocation.copyTo(outputBitmap);
+        inputAllocation.destroy();
+        outputAllocation.destroy();
+        blurScript.destroy();
 
         return outputBitmap;
     }

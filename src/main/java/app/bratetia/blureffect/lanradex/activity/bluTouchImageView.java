@@ -301,32 +301,13 @@ public class bluTouchImageView extends ImageView {
 
     /**
      * Rebuilds the composited frame on every draw: it copies a base bitmap, draws the shape mask
-     * into a fresh ALPHA_8 bitmap and paints the mask through the original-image shader.
+     * into a fresh ALPHA_8 bitmap and paints the mask through the original-image shader, then
+     * draws the border over it when the checkbox is on.
      */
     @Override
     public void onDraw(Canvas canvas) {
         Matrix matrix;
         super.onDraw(canvas);
-        if (bluLanraDexActivity.borderCheckBox.isChecked()) {
-            try {
-                // A null overlay ends onDraw here, before the masked frame is built.
-                this.overlayBitmap = renderOverlay(this.context.getResources(), this.overlayResId, (int) (this.scale * bitmapSize));
-                if (this.overlayBitmap == null) {
-                    return;
-                }
-                this.shapeMatrix = new Matrix();
-                matrix = this.shapeMatrix;
-                PointF pointF = this.touchPoint;
-                float scaleValue = this.scale;
-                // Maps the touch from view pixels into bitmap pixels, then centres the shape on
-                // it. Example: x 540, MTRANS_X 0 and MSCALE_X 0.54 give 1000. With bitmapSize 200
-                // and scale 2, the shape spans 400, so it starts at 800.
-                matrix.postTranslate((((pointF.x - matrixValues[Matrix.MTRANS_X]) / matrixValues[Matrix.MSCALE_X]) - ((((float) bitmapSize) * scaleValue) / 2.0f)), (((pointF.y - matrixValues[Matrix.MTRANS_Y]) / matrixValues[Matrix.MSCALE_Y]) - ((scaleValue * ((float) bitmapSize)) / 2.0f)));
-                this.frameCanvas.drawBitmap(this.overlayBitmap, this.shapeMatrix, null);
-            } catch (OutOfMemoryError e) {
-                e.printStackTrace();
-            }
-        }
         if (bluLanraDexActivity.originalBitmap != null) {
             try {
                 if (useSourceImage) {
@@ -358,6 +339,26 @@ public class bluTouchImageView extends ImageView {
                 }
             } catch (Exception e2) {
                 e2.printStackTrace();
+            }
+        }
+        if (bluLanraDexActivity.borderCheckBox.isChecked()) {
+            try {
+                // The overlay goes onto the frame just built; a null overlay only ends onDraw.
+                this.overlayBitmap = renderOverlay(this.context.getResources(), this.overlayResId, (int) (this.scale * bitmapSize));
+                if (this.overlayBitmap == null) {
+                    return;
+                }
+                this.shapeMatrix = new Matrix();
+                matrix = this.shapeMatrix;
+                PointF pointF = this.touchPoint;
+                float scaleValue = this.scale;
+                // Maps the touch from view pixels into bitmap pixels, then centres the shape on
+                // it. Example: x 540, MTRANS_X 0 and MSCALE_X 0.54 give 1000. With bitmapSize 200
+                // and scale 2, the shape spans 400, so it starts at 800.
+                matrix.postTranslate((((pointF.x - matrixValues[Matrix.MTRANS_X]) / matrixValues[Matrix.MSCALE_X]) - ((((float) bitmapSize) * scaleValue) / 2.0f)), (((pointF.y - matrixValues[Matrix.MTRANS_Y]) / matrixValues[Matrix.MSCALE_Y]) - ((scaleValue * ((float) bitmapSize)) / 2.0f)));
+                this.frameCanvas.drawBitmap(this.overlayBitmap, this.shapeMatrix, null);
+            } catch (OutOfMemoryError e) {
+                e.printStackTrace();
             }
         }
     }
