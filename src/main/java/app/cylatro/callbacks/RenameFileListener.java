@@ -82,6 +82,8 @@ public class RenameFileListener implements View.OnClickListener {
             result = false;
         }
         if (result) {
+            // The file has moved, so the item takes its new path even if a media step throws.
+            photoItem.path = destination.getAbsolutePath();
             try {
                 // This drops the MediaStore row for the old path and scans the new one, so media
                 // queries see the renamed file.
@@ -90,9 +92,6 @@ public class RenameFileListener implements View.OnClickListener {
 
                 String[] selectionArgs = new String[]{destination.getAbsolutePath()};
                 MediaScannerConnection.scanFile(activity.getApplicationContext(), selectionArgs, null, null);
-                // The path is updated last, so if either media step throws, the item keeps its old
-                // path.
-                photoItem.path = destination.getAbsolutePath();
 
             } catch (Exception ex) {
             }

@@ -98,19 +98,22 @@ public class Activitystart extends AppCompatActivity {
                 e.printStackTrace();
             }
         } else if (resultCode == 96) {
-            // Result 96 carries a Throwable under the crop error key.
+            // Result 96 carries a Throwable under the crop error key, which is shown.
             Throwable error = (Throwable) intent.getSerializableExtra("com.yalantis.ucrop.Error");
+            Toast.makeText(this, error + "", Toast.LENGTH_SHORT).show();
         } else if (resultCode == -1) {
             // Any other OK result is treated as a content Uri to look up on the file system.
             Uri data2 = intent.getData();
             // The path is read from the "_data" column of the first row, falling back to "Not
-            // found" when there is no cursor or no row.
+            // found" when there is no cursor, no such column or no row; a path with no folder is
+            // only shown.
             String[] projection = {"_data"};
             Cursor cursor = getContentResolver().query(data2, projection, null, null, null);
             String path = null;
             if (cursor != null) {
-                if (cursor.moveToFirst()) {
-                    path = cursor.getString(cursor.getColumnIndexOrThrow(projection[0]));
+                int column = cursor.getColumnIndex(projection[0]);
+                if (column >= 0 && cursor.moveToFirst()) {
+                    path = cursor.getString(column);
                 }
                 cursor.close();
             }
@@ -118,6 +121,10 @@ public class Activitystart extends AppCompatActivity {
                 path = "Not found";
             }
             File file2 = new File(path);
+            if (file2.getParentFile() == null) {
+                Toast.makeText(this, path, Toast.LENGTH_SHORT).show();
+                return;
+            }
             Intent intent2 = new Intent(this, GalleryappActivity.class);
             intent2.putExtra("path", file2.getParentFile().getName());
             intent2.putExtra("dir", file2.getParentFile().toString());

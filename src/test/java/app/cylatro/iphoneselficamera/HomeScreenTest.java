@@ -145,5 +145,10 @@ public class HomeScreenTest {
         assertEquals(photo.getParent(), viewer.getStringExtra("dir"));
         assertEquals("mine.jpg", viewer.getStringExtra("name"));
         assertEquals(photo.getParentFile().getName(), viewer.getStringExtra("path"));
+
+        // Content that no provider answers for has no path: it is only reported.
+        home.onActivityResult(5, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://nobody/1")));
+        assertNull(TestSupport.nextScreen(home));
+        assertEquals("Not found", ShadowToast.getTextOfLatestToast());
     }
 }
