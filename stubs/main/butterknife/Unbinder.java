@@ -1,8 +1,9 @@
 /*
  * Stand-in for Butterknife's Unbinder (not served here): the type the generated view binding
- * implements. The app never unbinds, so it declares nothing.
+ * implements, which lets go of the bound views.
  */
 package butterknife;
 
 public interface Unbinder {
+    void unbind();
 }

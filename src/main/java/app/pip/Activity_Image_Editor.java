@@ -98,10 +98,15 @@ public class Activity_Image_Editor extends AppCompatActivity {
             Bitmap bmp = MediaStore.Images.Media.getBitmap(this.getContentResolver(), imageUri);
             if (bmp != null) {
                 // The EXIF orientation is read from the file path resolved from the URI. If no
-                // readable path is found, the catch below leaves the preview empty.
-                String imagePath = getRealPathFromUri(imageUri);
-                ExifInterface ei = new ExifInterface(imagePath);
-                int orientation = ei.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
+                // readable path is found, the picture is drawn as stored.
+                int orientation = ExifInterface.ORIENTATION_NORMAL;
+                try {
+                    String imagePath = getRealPathFromUri(imageUri);
+                    ExifInterface ei = new ExifInterface(imagePath);
+                    orientation = ei.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
 
                 int angle;
 

@@ -59,4 +59,11 @@ public class Activitypipimage_ViewBinding implements Unbinder {
         });
     }
 
+    @Override
+    public void unbind() {
+        backButtonView.setOnClickListener(null);
+        backButtonView = null;
+        doneButtonView.setOnClickListener(null);
+        doneButtonView = null;
+    }
 }

@@ -78,6 +78,7 @@ public class ActivitySketch extends AppCompatActivity {
             for (int i = 0; i < instance.imageNames.size(); i++) {
                 InputStream inputStream = ActivitySketch.this.getAssets().open(instance.imageNames.get(i));
                 instance.drawables[i] = Drawable.createFromStream(inputStream, null);
+                inputStream.close();
 
             }
         } catch (IOException unused) {
@@ -155,7 +156,8 @@ public class ActivitySketch extends AppCompatActivity {
     /**
      * The first string argument is a 1-based style number. For example, "3" selects index 2. A
      * value that is not a number throws before selectedIndex changes, and the exception is
-     * swallowed. Switching styles resets the seek bar to full strength.
+     * swallowed. Switching styles resets the seek bar to full strength; the sketch is made in the
+     * background and shown on the main thread.
      */
     public class SketchTask extends AsyncTask {
         public SketchTask() {
@@ -170,8 +172,7 @@ public class ActivitySketch extends AppCompatActivity {
                 selectedIndex = parseInt - 1;
                 seekBar.setMax(maxValue);
                 seekBar.setProgress(maxValue);
-                targetImage.setImageBitmap(sketchFilter.applyFilter(parseInt - 1, maxValue));
-                return null;
+                return sketchFilter.applyFilter(parseInt - 1, maxValue);
             } catch (Exception unused) {
                 return null;
             }
@@ -187,8 +188,11 @@ public class ActivitySketch extends AppCompatActivity {
 
         @Override
         public void onPostExecute(Object obj) {
-            // doInBackground always returns null, and casting null to String does not throw.
-            super.onPostExecute((String) obj);
+            // obj is the new sketch, or null when the style number was not a number.
+            super.onPostExecute(obj);
+            if (obj != null) {
+                targetImage.setImageBitmap((Bitmap) obj);
+            }
             try {
                 SketchStore.getInstance().finishLoading();
             } catch (Exception e) {

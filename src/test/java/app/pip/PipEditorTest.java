@@ -94,6 +94,10 @@ public class PipEditorTest {
         try (InputStream in = editor.getContentResolver().openInputStream(stream)) {
             assertArrayEquals(Files.readAllBytes(new File(editor.imageUri.getPath()).toPath()), in.readAllBytes());
         }
+        // A content address whose provider gives no file path still shows its picture.
+        Activity_Image_Editor fromProvider = Robolectric.buildActivity(Activity_Image_Editor.class,
+                new Intent().putExtra("imageUri", stream.toString())).setup().get();
+        assertEquals(saved.getWidth(), ((android.graphics.drawable.BitmapDrawable) fromProvider.previewImage.getDrawable()).getBitmap().getWidth());
     }
 
     @Test
