@@ -60,16 +60,16 @@ public class NativeAdManager {
         DisplayMetrics metrics = activity.getResources().getDisplayMetrics();
         if (metrics.heightPixels / metrics.density >= 640) {
             loadNative(activity, "NATIVEADS", new WhiteNativeAdLoader(this, activity, container),
-                    new SplashLoadCallback(this, activity, container));
+                    new WhiteNativeLoadCallback(this, activity, container));
         } else {
             loadNative(activity, "NATIVEADS", new SmallWhiteNativeAdLoader(this, activity, container),
-                    new WhiteInterstitialLoadCallback(this, activity, container));
+                    new SmallWhiteNativeLoadCallback(this, activity, container));
         }
     }
 
     public void loadSmallNativeAd1(Activity activity, ViewGroup container) {
         loadNative(activity, "NATIVEADS", new SmallNativeAdLoader(this, activity, container),
-                new InterstitialLoadCallback(this, activity, container));
+                new SmallNativeLoadCallback(this, activity, container));
     }
 
     // The last fallback of the small ads: a failure leaves the container empty.

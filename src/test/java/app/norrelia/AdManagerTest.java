@@ -185,7 +185,7 @@ public class AdManagerTest {
         assertNotNull(big.findViewById(R.id.ad_body));
         assertEquals("Test ad", ((TextView) big.getHeadlineView()).getText().toString());
 
-        new InterstitialLoadCallback(nativeAds, activity, container).onAdFailedToLoad(MobileAds.noFill());
+        new SmallNativeLoadCallback(nativeAds, activity, container).onAdFailedToLoad(MobileAds.noFill());
         TestSupport.idleUntil(() -> container.getChildAt(0) != big);
         assertEquals(null, container.getChildAt(0).findViewById(R.id.ad_body));
         assertEquals(1, container.getChildCount());

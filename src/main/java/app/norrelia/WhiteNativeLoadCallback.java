@@ -7,15 +7,15 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.LoadAdError;
 
 /**
- * On a load failure, the same container falls back to loadSmallNativeAd2. A successful load is not
+ * On a load failure, the same container falls back to a big native ad. A successful load is not
  * handled here.
  */
-public class WhiteInterstitialLoadCallback extends AdListener {
+public class WhiteNativeLoadCallback extends AdListener {
     public final NativeAdManager adLoader;
     public final Activity activity;
     public final ViewGroup container;
 
-    public WhiteInterstitialLoadCallback(NativeAdManager adLoader, Activity activity, ViewGroup container) {
+    public WhiteNativeLoadCallback(NativeAdManager adLoader, Activity activity, ViewGroup container) {
         this.adLoader = adLoader;
         this.activity = activity;
         this.container = container;
@@ -23,6 +23,6 @@ public class WhiteInterstitialLoadCallback extends AdListener {
 
     @Override
     public void onAdFailedToLoad(LoadAdError loadAdError) {
-        adLoader.loadSmallNativeAd2(activity, container);
+        adLoader.loadBigNativeAd(activity, container);
     }
 }

@@ -10,12 +10,12 @@ import com.google.android.gms.ads.LoadAdError;
  * On a load failure, the same container falls back to loadSmallNativeAd2. A successful load is not
  * handled here.
  */
-public class InterstitialLoadCallback extends AdListener {
+public class SmallNativeLoadCallback extends AdListener {
     public final NativeAdManager adLoader;
     public final Activity activity;
     public final ViewGroup container;
 
-    public InterstitialLoadCallback(NativeAdManager adLoader, Activity activity, ViewGroup container) {
+    public SmallNativeLoadCallback(NativeAdManager adLoader, Activity activity, ViewGroup container) {
         this.adLoader = adLoader;
         this.activity = activity;
         this.container = container;
