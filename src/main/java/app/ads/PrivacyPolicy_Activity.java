@@ -50,12 +50,12 @@ public class PrivacyPolicy_Activity extends AppCompatActivity {
             // http and https links stay inside this WebView. Any other scheme goes to whichever
             // app handles ACTION_VIEW for it; with no such app the link does nothing.
             @Override
-            public boolean shouldOverrideUrlLoading(WebView webView, String str) {
-                if (str.startsWith("http:") || str.startsWith("https:")) {
+            public boolean shouldOverrideUrlLoading(WebView webView, String url) {
+                if (url.startsWith("http:") || url.startsWith("https:")) {
                     return false;
                 }
                 try {
-                    PrivacyPolicy_Activity.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(str)));
+                    PrivacyPolicy_Activity.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
                 } catch (ActivityNotFoundException ignored) {
                 }
                 return true;

@@ -54,7 +54,7 @@ public class TwoAcitivy extends AppCompatActivity {
         if (getSharedPreferences("PREF_PROFILE", 0).getInt("BANNERONOFF", 0) == 1) {
             // The ad unit id comes from preferences. The literal is used only when BANNERADS is
             // absent.
-            String string = getSharedPreferences("PREF_PROFILE", 0).getString("BANNERADS", "ca-app-pub-3940256099942544/6300978111");
+            String adUnitId = getSharedPreferences("PREF_PROFILE", 0).getString("BANNERADS", "ca-app-pub-3940256099942544/6300978111");
             BaseAdView adView = new AdView(this);
             DisplayMetrics displayMetrics = new DisplayMetrics();
             getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
@@ -111,7 +111,7 @@ public class TwoAcitivy extends AppCompatActivity {
                 adSize = new AdSize(adWidth, height);
             }
             adView.setAdSize(adSize);
-            adView.setAdUnitId(string);
+            adView.setAdUnitId(adUnitId);
             AdRequest.Builder builder = new AdRequest.Builder();
             adView.loadAd(builder.build());
             adView.setAdListener(new AdEventAdapter(adHolder));
