@@ -39,12 +39,12 @@ public class PrivacyPolicy_Activity extends AppCompatActivity {
         settings.setJavaScriptEnabled(true);
         settings.setJavaScriptCanOpenWindowsAutomatically(true);
         this.webView.setWebViewClient(new WebViewClient() { 
-            // Shows the WebView's error text in a short toast (0 is Toast.LENGTH_SHORT). The page
+            // Shows the WebView's error text in a short toast. The page
             // is not retried.
             @Override
             @SuppressLint({"WrongConstant"})
             public void onReceivedError(WebView webView, int errCode, String description, String failingUrl) {
-                Toast.makeText(PrivacyPolicy_Activity.this, description, 0).show();
+                Toast.makeText(PrivacyPolicy_Activity.this, description, Toast.LENGTH_SHORT).show();
             }
 
             // http and https links stay inside this WebView. Any other scheme goes to whichever
@@ -55,13 +55,13 @@ public class PrivacyPolicy_Activity extends AppCompatActivity {
                     return false;
                 }
                 try {
-                    PrivacyPolicy_Activity.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
+                    PrivacyPolicy_Activity.this.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
                 } catch (ActivityNotFoundException ignored) {
                 }
                 return true;
             }
         });
-        webView2.loadUrl(getSharedPreferences("PREF_PROFILE", 0).getString("PRIVACY", ""));
+        webView2.loadUrl(getSharedPreferences("PREF_PROFILE", MODE_PRIVATE).getString("PRIVACY", ""));
     }
 
     /**

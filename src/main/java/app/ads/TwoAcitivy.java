@@ -50,11 +50,11 @@ public class TwoAcitivy extends AppCompatActivity {
         AdHolder adHolder = AdHolder.instance;
         Objects.requireNonNull(adHolder);
         // The banner shows only when BANNERONOFF is exactly 1. A missing key or any other value
-        // hides the container (8 is View.GONE).
-        if (getSharedPreferences("PREF_PROFILE", 0).getInt("BANNERONOFF", 0) == 1) {
+        // hides the container.
+        if (getSharedPreferences("PREF_PROFILE", MODE_PRIVATE).getInt("BANNERONOFF", 0) == 1) {
             // The ad unit id comes from preferences. The literal is used only when BANNERADS is
             // absent.
-            String adUnitId = getSharedPreferences("PREF_PROFILE", 0).getString("BANNERADS", "ca-app-pub-3940256099942544/6300978111");
+            String adUnitId = getSharedPreferences("PREF_PROFILE", MODE_PRIVATE).getString("BANNERADS", "ca-app-pub-3940256099942544/6300978111");
             BaseAdView adView = new AdView(this);
             DisplayMetrics displayMetrics = new DisplayMetrics();
             getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
@@ -117,7 +117,7 @@ public class TwoAcitivy extends AppCompatActivity {
             adView.setAdListener(new AdEventAdapter(adHolder));
             bannerContainer.addView(adView);
         } else {
-            bannerContainer.setVisibility(8);
+            bannerContainer.setVisibility(View.GONE);
         }
         ((ImageView) findViewById(R.id.btnGo)).setOnClickListener(new View.OnClickListener() {
             @Override

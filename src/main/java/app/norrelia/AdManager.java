@@ -173,7 +173,7 @@ public class AdManager {
                 }
                 mInterstitialDialog = new Dialog(context);
                 mInterstitialDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                mInterstitialDialog.getWindow().requestFeature(1);
+                mInterstitialDialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
                 mInterstitialDialog.setContentView(R.layout.liveghdtv_ad_dialog);
                 mInterstitialDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 mInterstitialDialog.setCanceledOnTouchOutside(false);
@@ -305,7 +305,7 @@ public class AdManager {
                     }
                     mInterstitialDialog = new Dialog(context);
                     mInterstitialDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                    mInterstitialDialog.getWindow().requestFeature(1);
+                    mInterstitialDialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
                     mInterstitialDialog.setContentView(R.layout.liveghdtv_ad_dialog);
                     mInterstitialDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                     mInterstitialDialog.setCanceledOnTouchOutside(false);

@@ -9,8 +9,7 @@ public final class PrefsHelper
 	
 	public PrefsHelper(Context context)
 	{
-		// The application context keeps this helper from holding an Activity; mode 0 is
-		// MODE_PRIVATE.
-		this.preferences = context.getApplicationContext().getSharedPreferences("com.editphotogallery.photovideogallery.SHARED_PREFS", 0);
+		// The application context keeps this helper from holding an Activity.
+		this.preferences = context.getApplicationContext().getSharedPreferences("com.editphotogallery.photovideogallery.SHARED_PREFS", Context.MODE_PRIVATE);
 	}
 }
