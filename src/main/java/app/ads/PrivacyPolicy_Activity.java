@@ -33,7 +33,7 @@ public class PrivacyPolicy_Activity extends AppCompatActivity {
                 PrivacyPolicy_Activity.this.onBackPressed();
             }
         });
-        WebView webView2 = (WebView) findViewById(R.id.wvPrivacyPolicy);
+        WebView webView2 = findViewById(R.id.wvPrivacyPolicy);
         this.webView = webView2;
         WebSettings settings = webView2.getSettings();
         settings.setJavaScriptEnabled(true);

@@ -39,9 +39,9 @@ public class TwoAcitivy extends AppCompatActivity {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.liveghdtv_activity_two_acitivy);
-        RelativeLayout nativeContainer = (RelativeLayout) findViewById(R.id.frmlaytwo);
+        RelativeLayout nativeContainer = findViewById(R.id.frmlaytwo);
         NativeAdManager.getInstance().loadNativeAdBySize(this, nativeContainer);
-        ViewGroup bannerContainer = (RelativeLayout) findViewById(R.id.bannerads);
+        ViewGroup bannerContainer = findViewById(R.id.bannerads);
         // The holder is created lazily and shared through the static field, so every banner
         // listener reports to the same instance.
         if (AdHolder.instance == null) {
@@ -119,7 +119,7 @@ public class TwoAcitivy extends AppCompatActivity {
         } else {
             bannerContainer.setVisibility(View.GONE);
         }
-        ((ImageView) findViewById(R.id.btnGo)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.btnGo).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Activitystart opens only from the dismiss callback, so the interstitial flow

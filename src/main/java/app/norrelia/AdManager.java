@@ -67,7 +67,7 @@ public class AdManager {
                 new AdThreeHolder(this, context) {
                     @Override
                     public void onAdLoaded(InterstitialAd ad) {
-                        AdManager.this.thirdAd = (InterstitialAd) ad;
+                        AdManager.this.thirdAd = ad;
                         Log.i("TAG", "onAdLoaded 2");
                         AdManager.this.thirdAd.setFullScreenContentCallback(new AdThreeListener(this));
                     }
@@ -100,7 +100,7 @@ public class AdManager {
                 new AdTwoHolder(this, context) {
                     @Override
                     public void onAdLoaded(InterstitialAd ad) {
-                        AdManager.this.secondAd = (InterstitialAd) ad;
+                        AdManager.this.secondAd = ad;
                         Log.i("TAG", "onAdLoaded 2");
                         AdManager.this.secondAd.setFullScreenContentCallback(new AdTwoListener(this));
                     }
@@ -131,7 +131,7 @@ public class AdManager {
                 new AdOneHolder(this, context) {
                     @Override
                     public void onAdLoaded(InterstitialAd ad) {
-                        AdManager.this.firstAd = (InterstitialAd) ad;
+                        AdManager.this.firstAd = ad;
                         Log.i("TAG", "onAdLoaded 1");
                         AdManager.this.firstAd.setFullScreenContentCallback(new AdOneListener(this));
                     }
