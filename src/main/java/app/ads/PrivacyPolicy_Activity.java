@@ -33,9 +33,8 @@ public class PrivacyPolicy_Activity extends AppCompatActivity {
                 PrivacyPolicy_Activity.this.onBackPressed();
             }
         });
-        WebView webView2 = findViewById(R.id.wvPrivacyPolicy);
-        this.webView = webView2;
-        WebSettings settings = webView2.getSettings();
+        this.webView = findViewById(R.id.wvPrivacyPolicy);
+        WebSettings settings = this.webView.getSettings();
         settings.setJavaScriptEnabled(true);
         settings.setJavaScriptCanOpenWindowsAutomatically(true);
         this.webView.setWebViewClient(new WebViewClient() { 
@@ -61,7 +60,7 @@ public class PrivacyPolicy_Activity extends AppCompatActivity {
                 return true;
             }
         });
-        webView2.loadUrl(getSharedPreferences("PREF_PROFILE", MODE_PRIVATE).getString("PRIVACY", ""));
+        this.webView.loadUrl(getSharedPreferences("PREF_PROFILE", MODE_PRIVATE).getString("PRIVACY", ""));
     }
 
     /**

@@ -82,28 +82,20 @@ public class TwoAcitivy extends AppCompatActivity {
                 // The height cap is 15% of the screen height in dp and never above 90. For
                 // example, 851 dp gives round(127.65) = 128, which is capped to 90.
                 int maxHeight = Math.min(90, Math.round(screenHeight * 0.15F));
-                float scale;
-                float baseHeight;
                 int adHeight;
                 // Height follows the ratio of the widest banner band that fits: 728x90, 468x60 or
                 // 320x50. Widths between bands get the fixed 81 or 68. For example, 392 dp gives
                 // round(392 / 320 * 50) = 61.
                 if (adWidth > 655) {
-                    scale = adWidth / 728.0F;
-                    baseHeight = 90.0F;
-                    adHeight = Math.round(scale * baseHeight);
+                    adHeight = Math.round(adWidth / 728.0F * 90.0F);
                 } else if (adWidth > 632) {
                     adHeight = 81;
                 } else if (adWidth > 526) {
-                    scale = adWidth / 468.0F;
-                    baseHeight = 60.0F;
-                    adHeight = Math.round(scale * baseHeight);
+                    adHeight = Math.round(adWidth / 468.0F * 60.0F);
                 } else if (adWidth > 432) {
                     adHeight = 68;
                 } else {
-                    scale = adWidth / 320.0F;
-                    baseHeight = 50.0F;
-                    adHeight = Math.round(scale * baseHeight);
+                    adHeight = Math.round(adWidth / 320.0F * 50.0F);
                 }
                 // The result never drops below 50 dp, even when the 15% cap is lower. With a 392
                 // dp width and a 90 cap the banner is 392x61.
@@ -112,8 +104,7 @@ public class TwoAcitivy extends AppCompatActivity {
             }
             adView.setAdSize(adSize);
             adView.setAdUnitId(adUnitId);
-            AdRequest.Builder builder = new AdRequest.Builder();
-            adView.loadAd(builder.build());
+            adView.loadAd(new AdRequest.Builder().build());
             adView.setAdListener(new AdEventAdapter(adHolder));
             bannerContainer.addView(adView);
         } else {

@@ -206,12 +206,10 @@ public class AdManager {
                                             }
                                             return;
                                         }
-                                        InterstitialAd ad = AdManager.this.secondAd;
-                                        ad.show(context);
+                                        AdManager.this.secondAd.show(context);
 
                                     } else {
-                                        InterstitialAd ad = AdManager.this.firstAd;
-                                        ad.show(context);
+                                        AdManager.this.firstAd.show(context);
                                     }
                                 }
                             });
@@ -223,12 +221,10 @@ public class AdManager {
                                         AdManager.this.dismissCallback = null;
                                     }
                                 } else {
-                                    InterstitialAd ad = AdManager.this.thirdAd;
-                                    ad.show(context);
+                                    AdManager.this.thirdAd.show(context);
                                 }
                             } else {
-                                InterstitialAd ad = AdManager.this.firstAd;
-                                ad.show(context);
+                                AdManager.this.firstAd.show(context);
                             }
                         }
                     }
@@ -247,11 +243,9 @@ public class AdManager {
                                     }
                                     return;
                                 }
-                                InterstitialAd ad = AdManager.this.secondAd;
-                                ad.show(context);
+                                AdManager.this.secondAd.show(context);
                             } else {
-                                InterstitialAd ad = AdManager.this.firstAd;
-                                ad.show(context);
+                                AdManager.this.firstAd.show(context);
 
                             }
                         }
@@ -259,12 +253,10 @@ public class AdManager {
                 } else {
 
                     if (this.firstAd != null) {
-                        InterstitialAd ad = this.firstAd;
-                        ad.show(context);
+                        this.firstAd.show(context);
 
                     } else if (this.thirdAd != null) {
-                        InterstitialAd ad = this.thirdAd;
-                        ad.show(context);
+                        this.thirdAd.show(context);
                     } else {
                         if (this.dismissCallback != null) {
                             this.dismissCallback.onDismissed();
@@ -334,12 +326,10 @@ public class AdManager {
                                                 }
                                                 return;
                                             }
-                                            InterstitialAd ad = AdManager.this.secondAd;
-                                            ad.show(context);
+                                            AdManager.this.secondAd.show(context);
 
                                         } else {
-                                            InterstitialAd ad = AdManager.this.firstAd;
-                                            ad.show(context);
+                                            AdManager.this.firstAd.show(context);
                                         }
                                     }
                                 });
@@ -354,12 +344,10 @@ public class AdManager {
                                         AdManager.this.dismissCallback.onDismissed();
                                         AdManager.this.dismissCallback = null;
                                     } else {
-                                        InterstitialAd ad = AdManager.this.thirdAd;
-                                        ad.show(context);
+                                        AdManager.this.thirdAd.show(context);
                                     }
                                 } else {
-                                    InterstitialAd ad = AdManager.this.secondAd;
-                                    ad.show(context);
+                                    AdManager.this.secondAd.show(context);
                                 }
                             }
                         }
@@ -378,11 +366,9 @@ public class AdManager {
                                         }
                                         return;
                                     }
-                                    InterstitialAd ad = AdManager.this.secondAd;
-                                    ad.show(context);
+                                    AdManager.this.secondAd.show(context);
                                 } else {
-                                    InterstitialAd ad = AdManager.this.firstAd;
-                                    ad.show(context);
+                                    AdManager.this.firstAd.show(context);
 
                                 }
                             }
@@ -392,12 +378,10 @@ public class AdManager {
                         // Same order as the delayed path: secondAd, then thirdAd, else notify the
                         // caller.
                         if (this.secondAd != null) {
-                            InterstitialAd ad = this.secondAd;
-                            ad.show(context);
+                            this.secondAd.show(context);
 
                         } else if (this.thirdAd != null) {
-                            InterstitialAd ad = this.thirdAd;
-                            ad.show(context);
+                            this.thirdAd.show(context);
                         } else {
                             if (this.dismissCallback != null) {
                                 this.dismissCallback.onDismissed();
