@@ -1,6 +1,5 @@
 package app.ads;
 
-import android.annotation.SuppressLint;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
@@ -41,7 +40,6 @@ public class PrivacyPolicy_Activity extends AppCompatActivity {
             // Shows the WebView's error text in a short toast. The page
             // is not retried.
             @Override
-            @SuppressLint({"WrongConstant"})
             public void onReceivedError(WebView webView, int errCode, String description, String failingUrl) {
                 Toast.makeText(PrivacyPolicy_Activity.this, description, Toast.LENGTH_SHORT).show();
             }

@@ -27,8 +27,6 @@ import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.BaseAdView;
 
-import java.util.Objects;
-
 /**
  * Hub screen with a native ad, an optional banner, and buttons to start, rate, share and open the
  * privacy policy. Back leads to ExitActivity, not out of the app.
@@ -48,7 +46,6 @@ public class TwoAcitivy extends AppCompatActivity {
             AdHolder.instance = new AdHolder();
         }
         AdHolder adHolder = AdHolder.instance;
-        Objects.requireNonNull(adHolder);
         // The banner shows only when BANNERONOFF is exactly 1. A missing key or any other value
         // hides the container.
         if (getSharedPreferences("PREF_PROFILE", MODE_PRIVATE).getInt("BANNERONOFF", 0) == 1) {
@@ -67,9 +64,7 @@ public class TwoAcitivy extends AppCompatActivity {
             int screenHeight;
             if (resources != null && (screenMetrics = resources.getDisplayMetrics()) != null
                     && (configuration = resources.getConfiguration()) != null) {
-                int orientation = configuration.orientation;
-                screenHeight = Math.round((orientation == orientation ? screenMetrics.heightPixels
-                        : screenMetrics.widthPixels) / screenMetrics.density);
+                screenHeight = Math.round(screenMetrics.heightPixels / screenMetrics.density);
             } else {
                 screenHeight = -1;
             }
