@@ -62,8 +62,7 @@ public class AdManager {
         });
         SharedPreferences mPref = context.getSharedPreferences("PREF_PROFILE", Activity.MODE_PRIVATE);
         String ADUNITID = mPref.getString("INTERSTITIAL3ADS", "ca-app-pub-3940256099942544/1033173712");
-        AdRequest adRequest = new AdRequest.Builder().build();
-        InterstitialAd.load(context, ADUNITID, adRequest,
+        InterstitialAd.load(context, ADUNITID, new AdRequest.Builder().build(),
                 new AdThreeHolder(this, context) {
                     @Override
                     public void onAdLoaded(InterstitialAd ad) {
@@ -95,8 +94,7 @@ public class AdManager {
         });
         SharedPreferences mPref = context.getSharedPreferences("PREF_PROFILE", Activity.MODE_PRIVATE);
         String ADUNITID = mPref.getString("INTERSTITIAL2ADS", "ca-app-pub-3940256099942544/1033173712");
-        AdRequest adRequest = new AdRequest.Builder().build();
-        InterstitialAd.load(context, ADUNITID, adRequest,
+        InterstitialAd.load(context, ADUNITID, new AdRequest.Builder().build(),
                 new AdTwoHolder(this, context) {
                     @Override
                     public void onAdLoaded(InterstitialAd ad) {
@@ -126,8 +124,7 @@ public class AdManager {
         });
         SharedPreferences mPref = context.getSharedPreferences("PREF_PROFILE", Activity.MODE_PRIVATE);
         String ADUNITID = mPref.getString("INTERSTITIAL1ADS", "ca-app-pub-3940256099942544/1033173712");
-        AdRequest adRequest = new AdRequest.Builder().build();
-        InterstitialAd.load(context, ADUNITID, adRequest,
+        InterstitialAd.load(context, ADUNITID, new AdRequest.Builder().build(),
                 new AdOneHolder(this, context) {
                     @Override
                     public void onAdLoaded(InterstitialAd ad) {
