@@ -8,7 +8,6 @@ import android.view.View;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
-import android.widget.ImageView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -26,7 +25,7 @@ public class PrivacyPolicy_Activity extends AppCompatActivity {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_privacypolicy);
-        ((ImageView) findViewById(R.id.back)).setOnClickListener(new View.OnClickListener() { 
+        findViewById(R.id.back).setOnClickListener(new View.OnClickListener() { 
             @Override 
             public void onClick(View view) {
                 PrivacyPolicy_Activity.this.onBackPressed();
