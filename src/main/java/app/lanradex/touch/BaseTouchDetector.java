@@ -46,8 +46,8 @@ public abstract class BaseTouchDetector {
             y2 = event.getY(1) + (event.getRawY() - event.getY());
         }
 
-        final Integer flag1 = isIngore(x1, y1);
-        final Integer flag2 = isIngore(x2, y2);
+        final Integer flag1 = isIgnored(x1, y1);
+        final Integer flag2 = isIgnored(x2, y2);
 
         // True when either point lies in the slop band.
         return (flag1 != null && flag2 != null)
@@ -55,7 +55,7 @@ public abstract class BaseTouchDetector {
                 || flag2 != null;
     }
 
-    private Integer isIngore(float x, float y) {
+    private Integer isIgnored(float x, float y) {
         // The comparisons are strict. With edgeSlop 24 and width 1080, maxX is 1056, so x = 20 is
         // ignored and x = 1056 is not.
         return (x < edgeSlop || y < edgeSlop || x > maxX || y > maxY) ? 1 : null;
@@ -86,13 +86,13 @@ public abstract class BaseTouchDetector {
         initialSpanX = px1 - px0;
         initialSpanY = py1 - py0;
 
-        final float spanX = event.getX(0);
-        final float spanY = event.getY(0);
-        final float spanX2 = event.getX(1);
-        final float spanY2 = event.getY(1);
+        final float x0 = event.getX(0);
+        final float y0 = event.getY(0);
+        final float x1 = event.getX(1);
+        final float y1 = event.getY(1);
         // The span is pointer 1 minus pointer 0, and it keeps its sign. Pointers at (100,200) and
         // (300,250) give (200,50).
-        this.spanX = spanX2 - spanX;
-        this.spanY = spanY2 - spanY;
+        this.spanX = x1 - x0;
+        this.spanY = y1 - y0;
     }
 }

@@ -115,7 +115,7 @@ public class ShapeBlurTest {
 
         SeekBar radius = activity.findViewById(R.id.blurrinessSeekBar);
         radius.setProgress(10);
-        assertEquals(11, view.scratchInt);
+        assertEquals(11, view.blurRadius);
 
         activity.findViewById(R.id.saveBtn).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();

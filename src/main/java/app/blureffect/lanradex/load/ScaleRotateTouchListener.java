@@ -16,7 +16,7 @@ public class ScaleRotateTouchListener implements View.OnTouchListener{
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        int pCount = event.getPointerCount();
+        int pointerCount = event.getPointerCount();
         imageView.scaleDetector.onTouchEvent(event);
 
         // Two-finger rotation: updates the view's rotation while the gesture is in progress.
@@ -64,7 +64,7 @@ public class ScaleRotateTouchListener implements View.OnTouchListener{
         PointF capturedPoint = new PointF(event.getX(), event.getY());
         // One finger drags touchPoint by the movement since the last anchor. Clearing the anchor
         // on multi-touch or release keeps the next drag from jumping.
-        if (pCount == 1) {
+        if (pointerCount == 1) {
             if (imageView.anchorPoint != null) {
                 imageView.touchPoint.x += (capturedPoint.x - imageView.anchorPoint.x);
                 imageView.touchPoint.y += (capturedPoint.y - imageView.anchorPoint.y);

@@ -110,7 +110,7 @@ public class bluLanraDexActivity extends Activity implements View.OnClickListene
         public String doInBackground(String... params) {
             // Runs off the UI thread and only touches bitmaps. All view changes wait for
             // onPostExecute.
-            blurredBitmap = blurBitmap(getApplicationContext(), originalBitmap, imageView.scratchInt);
+            blurredBitmap = blurBitmap(getApplicationContext(), originalBitmap, imageView.blurRadius);
             return "this string is passed to onPostExecute";
         }
 
@@ -399,7 +399,7 @@ public class bluLanraDexActivity extends Activity implements View.OnClickListene
         blurSeekBar = (SeekBar) findViewById(R.id.blurrinessSeekBar);
         // Progress is set while the default maximum of 100 still applies, then the maximum is
         // lowered to 24. The listener is attached afterwards, so this initial value does not reach
-        // scratchInt.
+        // blurRadius.
         blurSeekBar.setProgress(24);
         blurSeekBar.setMax(24);
         blurSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
@@ -407,7 +407,7 @@ public class bluLanraDexActivity extends Activity implements View.OnClickListene
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // The radius runs from 1 to 25, which keeps it inside ScriptIntrinsicBlur's
                 // accepted range of more than 0 and at most 25. Progress 0 gives radius 1.
-                imageView.scratchInt = progress + 1;
+                imageView.blurRadius = progress + 1;
                 // The label shows progress, which is one less than the radius actually used.
                 blurText.setText("" + progress);
             }

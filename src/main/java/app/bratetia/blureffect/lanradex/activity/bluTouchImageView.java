@@ -70,7 +70,7 @@ public class bluTouchImageView extends ImageView {
     public int lastHeight = 0;
     public float contentWidth;
     public float contentHeight;
-    public int scratchInt;
+    public int blurRadius;
     public PointF anchorPoint;
     public Matrix baseMatrix; // essential Matrix that defines the ImageView-photo mapping
     public float[] matrixValues;
@@ -364,7 +364,7 @@ public class bluTouchImageView extends ImageView {
     }
 
     @Override
-    public void onSizeChanged(int i, int i2, int i3, int i4) {
-        super.onSizeChanged(i, i2, i3, i4);
+    public void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
     }
 }
