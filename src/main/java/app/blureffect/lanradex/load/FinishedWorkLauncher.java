@@ -18,8 +18,8 @@ public class FinishedWorkLauncher implements AdDismissCallback {
     public void onDismissed() {
         // The next screen opens only after the ad is dismissed. The saved path goes under the
         // extra key "imageSaveLocation", so renaming the key changes what that screen receives.
-        Intent i = new Intent(activity, bluFinishedWork.class);
-        i.putExtra("imageSaveLocation", activity.savedPath);
-        activity.startActivity(i);
+        Intent intent = new Intent(activity, bluFinishedWork.class);
+        intent.putExtra("imageSaveLocation", activity.savedPath);
+        activity.startActivity(intent);
     }
 }

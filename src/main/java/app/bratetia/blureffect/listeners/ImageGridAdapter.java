@@ -21,8 +21,8 @@ public class ImageGridAdapter extends RecyclerView.Adapter<ImageGridAdapter.Imag
     public String[] imagePaths;
     public ImageSelectionListener listener;
 
-    public ImageGridAdapter(Activity activity,String[] strArr, ImageSelectionListener listener) {
-        this.imagePaths = strArr;
+    public ImageGridAdapter(Activity activity,String[] imagePaths, ImageSelectionListener listener) {
+        this.imagePaths = imagePaths;
         this.context = activity;
         this.listener = listener;
         LayoutInflater layoutInflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -37,21 +37,21 @@ public class ImageGridAdapter extends RecyclerView.Adapter<ImageGridAdapter.Imag
 
 
     @Override
-    public ImageViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public ImageViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // The item is inflated without a parent, so layout params on the root of list_image are
         // not applied.
-        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.list_image, null);
-        return new ImageViewHolder(inflate);
+        View itemView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.list_image, null);
+        return new ImageViewHolder(itemView);
     }
 
     @Override
-    public void onBindViewHolder(ImageViewHolder imageViewHolder, int i) {
+    public void onBindViewHolder(ImageViewHolder imageViewHolder, int position) {
         // A failing entry is logged and skipped so that the other cards still bind. That card then
         // gets no click listener.
         try {
-            Uri uri = Uri.parse(imagePaths[i]);
+            Uri uri = Uri.parse(imagePaths[position]);
             imageViewHolder.imageView.setImageURI(uri);
-            imageViewHolder.cardView.setOnClickListener(new ShareClickListener(this, i));
+            imageViewHolder.cardView.setOnClickListener(new ShareClickListener(this, position));
         } catch (Exception e) {
             e.printStackTrace();
         }

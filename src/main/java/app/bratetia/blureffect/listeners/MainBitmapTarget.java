@@ -20,10 +20,10 @@ public class MainBitmapTarget extends SimpleTarget {
 
     @Override
     public void onResourceReady(Object resource, Transition transition) {
-        Bitmap icon = (Bitmap) resource;
+        Bitmap loadedBitmap = (Bitmap) resource;
 
         // work on a mutable copy of the loaded bitmap
-        activity.touchImageView.sourceBitmap = icon.copy(Bitmap.Config.ARGB_8888, true);
+        activity.touchImageView.sourceBitmap = loadedBitmap.copy(Bitmap.Config.ARGB_8888, true);
 
         // Blur is applied to the new copy before the view state is reset.
         activity.applyBlur(activity.getApplicationContext(), activity.touchImageView.blurRadius);

@@ -12,8 +12,8 @@ import com.bumptech.glide.request.transition.Transition;
  */
 public class PlainBitmapTarget extends SimpleTarget {
 
-    public PlainBitmapTarget(bluMainActivity aThis, int i, int i1) {
-        super(i,i1);
+    public PlainBitmapTarget(bluMainActivity activity, int width, int height) {
+        super(width,height);
     }
 
     @Override

@@ -10,9 +10,9 @@ public class ShareClickListener implements View.OnClickListener {
     public final ImageGridAdapter owner;
     public final int position;
 
-    public ShareClickListener(ImageGridAdapter intent, int i) {
-        this.owner = intent;
-        this.position = i;
+    public ShareClickListener(ImageGridAdapter owner, int position) {
+        this.owner = owner;
+        this.position = position;
     }
 
     @Override
