@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
@@ -53,7 +54,7 @@ public class bluFinishedWork extends Activity implements  View.OnClickListener, 
      */
     public final boolean isAppInstalled(String packageName) {
         try {
-            getPackageManager().getPackageInfo(packageName, 1);
+            getPackageManager().getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
             return true;
         } catch (Exception e) {
             return false;
@@ -147,7 +148,7 @@ public class bluFinishedWork extends Activity implements  View.OnClickListener, 
 
     /**
      * Each app button first checks that its package is installed and shows a long toast when it is
-     * missing (1 is Toast.LENGTH_LONG). firstShare is cleared on the first share, and both of its
+     * missing. firstShare is cleared on the first share, and both of its
      * branches share the same way.
      */
     @Override
@@ -179,7 +180,7 @@ public class bluFinishedWork extends Activity implements  View.OnClickListener, 
                     return;
 
                 }else{
-                    Toast.makeText(context,"Facebook App is not installed",1).show();
+                    Toast.makeText(context,"Facebook App is not installed",Toast.LENGTH_LONG).show();
                 }
                 return;
 
@@ -202,7 +203,7 @@ public class bluFinishedWork extends Activity implements  View.OnClickListener, 
             // This button shares to com.whatsapp.
             case R.id.twitter_share_btn    : {
                 if (!isAppInstalled("com.whatsapp")) {
-                    Toast.makeText(context, "WhatsApp App is not installed", 1).show();
+                    Toast.makeText(context, "WhatsApp App is not installed", Toast.LENGTH_LONG).show();
                     return;
                 }
                 if (firstShare == true) {
@@ -215,7 +216,7 @@ public class bluFinishedWork extends Activity implements  View.OnClickListener, 
             }
             case R.id.instagram_share_btn  :{
                 if (!isAppInstalled("com.instagram.android")){
-                    Toast.makeText(context,"Instagram App is not installed",1).show();
+                    Toast.makeText(context,"Instagram App is not installed",Toast.LENGTH_LONG).show();
                     return;
                 }
 

@@ -25,11 +25,11 @@ public class ShapeDrawTouchListener implements View.OnTouchListener
         imageView.scaleDetector.onTouchEvent(event);
         imageView.pointerCount = event.getPointerCount();
         imageView.touchPoint = new PointF(event.getX(), event.getY() - imageView.brushSeekBar.getProgress() * 3.0F);
-        // Maps view coordinates to image coordinates using Matrix.getValues slots: 2 and 5 are
-        // translation, 0 and 4 are scale. For example, x 300 with translation 100 and scale 2
+        // Maps view coordinates to image coordinates through the matrix's translation and
+        // scale. For example, x 300 with translation 100 and scale 2
         // gives 100. Skew is ignored.
-        imageView.imageX = (imageView.touchPoint.x - imageView.matrixValues[2]) / imageView.matrixValues[0];
-        imageView.imageY = (imageView.touchPoint.y - imageView.matrixValues[5]) / imageView.matrixValues[4];
+        imageView.imageX = (imageView.touchPoint.x - imageView.matrixValues[Matrix.MTRANS_X]) / imageView.matrixValues[Matrix.MSCALE_X];
+        imageView.imageY = (imageView.touchPoint.y - imageView.matrixValues[Matrix.MTRANS_Y]) / imageView.matrixValues[Matrix.MSCALE_Y];
         int evCount;
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
@@ -108,7 +108,7 @@ public class ShapeDrawTouchListener implements View.OnTouchListener
                         imageView.drawPath.reset();
                         imageView.drawPath.moveTo(pointX, pointY);
                         imageView.drawPath.addCircle(pointX, pointY, imageView.scaleFactor * imageView.brushSize / 2, Path.Direction.CW);
-                        imageView.shapePath.lineTo((pointX - imageView.matrixValues[2]) / imageView.matrixValues[0], (pointY - imageView.matrixValues[5]) / imageView.matrixValues[4]);
+                        imageView.shapePath.lineTo((pointX - imageView.matrixValues[Matrix.MTRANS_X]) / imageView.matrixValues[Matrix.MSCALE_X], (pointY - imageView.matrixValues[Matrix.MTRANS_Y]) / imageView.matrixValues[Matrix.MSCALE_Y]);
                         imageView.tracePath.lineTo(pointX, pointY);
                     }
                     imageView.drawPath.reset();
