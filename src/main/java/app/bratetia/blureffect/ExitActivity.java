@@ -34,7 +34,7 @@ public class ExitActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_exit);
-        FrameLayout Admob_Native_Frame = (FrameLayout) findViewById(R.id.Admob_Native_Frame);
+        FrameLayout Admob_Native_Frame = findViewById(R.id.Admob_Native_Frame);
         NativeAdManager.getInstance().loadNativeAdBySize(this,Admob_Native_Frame);
         notNowText = findViewById(R.id.notnow);
         exitText = findViewById(R.id.exit);

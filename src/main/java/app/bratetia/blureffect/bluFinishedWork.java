@@ -236,7 +236,7 @@ public class bluFinishedWork extends Activity implements  View.OnClickListener, 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_finished_work);
         context=this;
-        FrameLayout Admob_Native_Frame_two = (FrameLayout) findViewById(R.id.Admob_Native_Frame_two);
+        FrameLayout Admob_Native_Frame_two = findViewById(R.id.Admob_Native_Frame_two);
         NativeAdManager.getInstance().loadGoogleNativeAd1(this,Admob_Native_Frame_two);
         AnimationUtils.loadAnimation(this, R.anim.shake_xads);
         AnimationUtils.loadAnimation(this, R.anim.shake_animation);
@@ -261,14 +261,14 @@ public class bluFinishedWork extends Activity implements  View.OnClickListener, 
                     this.getContentResolver(), Uri.fromFile(new File(imagePath))
             );
 
-            previewImage=(ImageView)findViewById(R.id.previewThumb);
-            facebookButton=(ImageButton)findViewById(R.id.fb_share_btn);
-            whatsappButton=(ImageButton)findViewById(R.id.twitter_share_btn);
-            instagramButton=(ImageButton)findViewById(R.id.instagram_share_btn);
-            allShareButton=(ImageButton)findViewById(R.id.all_share_btn);
-            backButton=(ImageView)findViewById(R.id.backBtn);
-            homeButton=(ImageView)findViewById(R.id.homeBtn);
-            ImageButton saveButton=(ImageButton) findViewById(R.id.saveBtn);
+            previewImage=findViewById(R.id.previewThumb);
+            facebookButton=findViewById(R.id.fb_share_btn);
+            whatsappButton=findViewById(R.id.twitter_share_btn);
+            instagramButton=findViewById(R.id.instagram_share_btn);
+            allShareButton=findViewById(R.id.all_share_btn);
+            backButton=findViewById(R.id.backBtn);
+            homeButton=findViewById(R.id.homeBtn);
+            ImageButton saveButton=findViewById(R.id.saveBtn);
 
             // Loaded once and reused for every tap on the preview.
             zoomInAnimation= AnimationUtils.loadAnimation(getApplicationContext(), R.anim.zoom_in);

@@ -67,8 +67,8 @@ public class ImageGridAdapter extends RecyclerView.Adapter<ImageGridAdapter.Imag
 
         public ImageViewHolder(View view) {
             super(view);
-            this.imageView = (ImageView) view.findViewById(R.id.grid_image);
-            this.cardView = (CardView) view.findViewById(R.id.cardMain);
+            this.imageView = view.findViewById(R.id.grid_image);
+            this.cardView = view.findViewById(R.id.cardMain);
         }
     }
 

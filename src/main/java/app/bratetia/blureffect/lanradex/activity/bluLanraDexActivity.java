@@ -354,27 +354,27 @@ public class bluLanraDexActivity extends Activity implements View.OnClickListene
 
         setContentView(R.layout.shape_blur_activity);
 
-        FrameLayout native_parent = (FrameLayout) findViewById(R.id.Admob_Native_Frame_two);
+        FrameLayout native_parent = findViewById(R.id.Admob_Native_Frame_two);
 
         NativeAdManager.getInstance().loadSmallNativeAd1(this, native_parent);
         AnimationUtils.loadAnimation(this, R.anim.shake_xads);
 
-        imageView = (bluTouchImageView) findViewById(R.id.imageView);
+        imageView = findViewById(R.id.imageView);
 
-        newButton = (ImageButton) findViewById(R.id.newBtn);
-        saveButton = (ImageButton) findViewById(R.id.saveBtn);
+        newButton = findViewById(R.id.newBtn);
+        saveButton = findViewById(R.id.saveBtn);
         newButton.setOnClickListener(this);
         saveButton.setOnClickListener(this);
 
-        loader = (LinearLayout) findViewById(R.id.loader);
-        blurView = (LinearLayout) findViewById(R.id.blur_view);
-        blurText = (TextView) findViewById(R.id.blur_text);
+        loader = findViewById(R.id.loader);
+        blurView = findViewById(R.id.blur_view);
+        blurText = findViewById(R.id.blur_text);
 
         // composeResult uses this width as the reference for wide images.
         bluLanraDexActivity.screenWidth = getResources().getDisplayMetrics().widthPixels;
 
-        bluLanraDexActivity.categoryList = (RecyclerView) findViewById(R.id.shapeCategory);
-        bluLanraDexActivity.shapeList = (RecyclerView) findViewById(R.id.shapes);
+        bluLanraDexActivity.categoryList = findViewById(R.id.shapeCategory);
+        bluLanraDexActivity.shapeList = findViewById(R.id.shapes);
         categoryAdapter = new CategoryAdapter(this, bluLanraDexActivity.categoryList);
         shapeAdapter = new ShapeAdapter(this, bluLanraDexActivity.shapeList);
 
@@ -388,7 +388,7 @@ public class bluLanraDexActivity extends Activity implements View.OnClickListene
         bluLanraDexActivity.shapeList.setLayoutManager(bluLanraDexActivity.shapeLayoutManager);
         bluLanraDexActivity.shapeList.setAdapter(shapeAdapter);
 
-        borderCheckBox = (CheckBox) findViewById(R.id.border);
+        borderCheckBox = findViewById(R.id.border);
         borderCheckBox.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -396,7 +396,7 @@ public class bluLanraDexActivity extends Activity implements View.OnClickListene
             }
         });
 
-        blurSeekBar = (SeekBar) findViewById(R.id.blurrinessSeekBar);
+        blurSeekBar = findViewById(R.id.blurrinessSeekBar);
         // Progress is set while the default maximum of 100 still applies, then the maximum is
         // lowered to 24. The listener is attached afterwards, so this initial value does not reach
         // blurRadius.
