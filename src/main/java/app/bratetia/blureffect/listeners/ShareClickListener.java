@@ -17,14 +17,12 @@ public class ShareClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        int currentPosition = position;
-
         // This assumes the adapter's listener is a SelectionHandler. Any other listener type
         // throws ClassCastException here.
         bluMyCreationActivity.SelectionHandler listener = (bluMyCreationActivity.SelectionHandler) owner.listener;
         // The index was fixed at bind time, so it must still be in range for the activity's
         // imagePaths.
-        String imagePath = listener.activity.imagePaths[currentPosition];
+        String imagePath = listener.activity.imagePaths[position];
 
         Intent intent = new Intent(listener.activity, bluShareActivity.class);
         intent.putExtra("imageSaveLocation", imagePath);

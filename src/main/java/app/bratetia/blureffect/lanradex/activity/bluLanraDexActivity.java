@@ -46,7 +46,6 @@ import app.blureffect.lanradex.load.PreviewReadyLoader;
 import app.blureffect.lanradex.load.ResultReadyLoader;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -146,8 +145,7 @@ public class bluLanraDexActivity extends Activity implements View.OnClickListene
     }
 
     public final void loadCapturedImage() {
-        RequestBuilder request = Glide.with(this).asBitmap().load(tempUri);
-        request.into(new PreviewReadyLoader(this, 512, 512));
+        Glide.with(this).asBitmap().load(tempUri).into(new PreviewReadyLoader(this, 512, 512));
     }
 
     @Override
@@ -160,8 +158,7 @@ public class bluLanraDexActivity extends Activity implements View.OnClickListene
             return;
 
         if (requestCode == pickRequestCode) {
-            RequestBuilder request = Glide.with(this).asBitmap().load(data.getData());
-            request.into(new ResultReadyLoader(this, 512, 512));
+            Glide.with(this).asBitmap().load(data.getData()).into(new ResultReadyLoader(this, 512, 512));
         } else if (requestCode == 0) {
             loadCapturedImage();
         }
@@ -175,9 +172,7 @@ public class bluLanraDexActivity extends Activity implements View.OnClickListene
                 pickIntent.setType("image/*");
                 pickIntent.setAction(Intent.ACTION_GET_CONTENT);
 
-                String pickTitle = "Select File";
-                Intent chooserIntent = Intent.createChooser(pickIntent, pickTitle);
-                startActivityForResult(chooserIntent, pickRequestCode);
+                startActivityForResult(Intent.createChooser(pickIntent, "Select File"), pickRequestCode);
                 break;
             }
             case R.id.saveBtn:
@@ -215,8 +210,7 @@ public class bluLanraDexActivity extends Activity implements View.OnClickListene
                                     client.scanner = new MediaScannerConnection(bluLanraDexActivity.this, client);
                                     client.scanner.connect();
 
-                                    AdManager adManager = AdManager.getInstance();
-                                    adManager.showInterstitialOnClick(bluLanraDexActivity.this, new FinishedWorkLauncher(bluLanraDexActivity.this));
+                                    AdManager.getInstance().showInterstitialOnClick(bluLanraDexActivity.this, new FinishedWorkLauncher(bluLanraDexActivity.this));
                                 }
                             }
                         });
@@ -428,8 +422,7 @@ public class bluLanraDexActivity extends Activity implements View.OnClickListene
 
         // Loads a default image at startup so the screen has something to blur before the user
         // picks one.
-        RequestBuilder request = Glide.with(this).asBitmap().load(R.drawable.me);
-        request.into(new ImageReadyLoader(this, 512, 512));
+        Glide.with(this).asBitmap().load(R.drawable.me).into(new ImageReadyLoader(this, 512, 512));
 
         new Handler().post(null);
     }
@@ -526,9 +519,8 @@ public class bluLanraDexActivity extends Activity implements View.OnClickListene
 
     @Override
     public void onBackPressed() {
-        AdManager adManager = AdManager.getInstance();
         // Finishing waits until the interstitial is dismissed.
-        adManager.showInterstitialOnBack(this, new AdManager.AdDismissCallback() {
+        AdManager.getInstance().showInterstitialOnBack(this, new AdManager.AdDismissCallback() {
             @Override
             public void onDismissed() {
                 finish();

@@ -306,7 +306,6 @@ public class bluTouchImageView extends ImageView {
      */
     @Override
     public void onDraw(Canvas canvas) {
-        Matrix matrix;
         super.onDraw(canvas);
         if (bluLanraDexActivity.originalBitmap != null) {
             try {
@@ -323,12 +322,10 @@ public class bluTouchImageView extends ImageView {
                 this.resultBitmap = Bitmap.createBitmap(bluLanraDexActivity.bitmapWidth, bluLanraDexActivity.bitmapHeight, Bitmap.Config.ALPHA_8);
                 this.maskCanvas.setBitmap(this.resultBitmap);
                 this.shapeMatrix = new Matrix();
-                matrix = this.shapeMatrix;
-                float scaleValue = this.scale;
                 // Order matters: scale first, then rotate about the scaled shape's centre, then
                 // move it to the touch point.
-                matrix.setScale(scaleValue, scaleValue);
-                this.shapeMatrix.postRotate(this.rotationAngle, (((float) bitmapSize) * scaleValue) / 2.0f, (scaleValue * ((float) bitmapSize)) / 2.0f);
+                this.shapeMatrix.setScale(this.scale, this.scale);
+                this.shapeMatrix.postRotate(this.rotationAngle, (((float) bitmapSize) * this.scale) / 2.0f, (this.scale * ((float) bitmapSize)) / 2.0f);
                 this.shapeMatrix.postTranslate((((this.touchPoint.x - matrixValues[Matrix.MTRANS_X]) / matrixValues[Matrix.MSCALE_X]) - ((((float) bitmapSize) * scale) / 2.0f)), (((this.touchPoint.y - matrixValues[Matrix.MTRANS_Y]) / matrixValues[Matrix.MSCALE_Y]) - ((scale * ((float) bitmapSize)) / 2.0f)));
                 // The mask must be drawn before it is used. Painting an ALPHA_8 bitmap with a
                 // shader paint fills only the pixels where the mask has alpha.
@@ -349,13 +346,10 @@ public class bluTouchImageView extends ImageView {
                     return;
                 }
                 this.shapeMatrix = new Matrix();
-                matrix = this.shapeMatrix;
-                PointF pointF = this.touchPoint;
-                float scaleValue = this.scale;
                 // Maps the touch from view pixels into bitmap pixels, then centres the shape on
                 // it. Example: x 540, MTRANS_X 0 and MSCALE_X 0.54 give 1000. With bitmapSize 200
                 // and scale 2, the shape spans 400, so it starts at 800.
-                matrix.postTranslate((((pointF.x - matrixValues[Matrix.MTRANS_X]) / matrixValues[Matrix.MSCALE_X]) - ((((float) bitmapSize) * scaleValue) / 2.0f)), (((pointF.y - matrixValues[Matrix.MTRANS_Y]) / matrixValues[Matrix.MSCALE_Y]) - ((scaleValue * ((float) bitmapSize)) / 2.0f)));
+                this.shapeMatrix.postTranslate((((this.touchPoint.x - matrixValues[Matrix.MTRANS_X]) / matrixValues[Matrix.MSCALE_X]) - ((((float) bitmapSize) * this.scale) / 2.0f)), (((this.touchPoint.y - matrixValues[Matrix.MTRANS_Y]) / matrixValues[Matrix.MSCALE_Y]) - ((this.scale * ((float) bitmapSize)) / 2.0f)));
                 this.frameCanvas.drawBitmap(this.overlayBitmap, this.shapeMatrix, null);
             } catch (OutOfMemoryError e) {
                 e.printStackTrace();
