@@ -84,7 +84,6 @@ public class bluFinishedWork extends Activity implements  View.OnClickListener, 
                     "\uD835\uDDD5\uD835\uDDEE\uD835\uDDF0\uD835\uDDF8\uD835\uDDF4\uD835\uDDFF\uD835\uDDFC\uD835\uDE02\uD835\uDDFB\uD835\uDDF1 App" +
                     ".\n Android App Link: https://app-link.example/blur \n #BlurEffect #DslrBlur #blurBackground":
                     "Using DSLR Blur photo edit App.\n Android App Link: https://app-link.example/blur \n #BlurEffect #DslrBlur #blurBackground");
-            getApplicationContext();
             // The authority is the package name plus ".provider" and must match the provider this
             // app declares, or no URI can be built.
             intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(this, getApplicationContext().getPackageName() + ".provider", file));
