@@ -66,14 +66,14 @@ public class Activitystart extends AppCompatActivity {
                 final Uri data = intent.getData();
                 // A single fixed cache file is used, so each crop overwrites the previous one.
                 File file = new File(getCacheDir(), "destination.jpg");
-                Intent intent1 = new Intent();
+                Intent cropIntent = new Intent();
                 Bundle bundle = new Bundle();
                 bundle.putParcelable("com.yalantis.ucrop.InputUri", data);
                 bundle.putParcelable("com.yalantis.ucrop.OutputUri", Uri.fromFile(file));
-                intent1.setClass(this, UCropActivity.class);
-                intent1.putExtras(bundle);
+                cropIntent.setClass(this, UCropActivity.class);
+                cropIntent.putExtras(bundle);
                 // Request 69 brings the crop result back into the branch below.
-                startActivityForResult(intent1, 69);
+                startActivityForResult(cropIntent, 69);
             } catch (Exception e){
                 try {
                     e.printStackTrace();
@@ -89,9 +89,9 @@ public class Activitystart extends AppCompatActivity {
                     @Override
                     public void onDismissed() {
                         Uri output = (Uri) intent.getParcelableExtra("com.yalantis.ucrop.OutputUri");
-                        Intent intent1 = new Intent(Activitystart.this, Activitypipimage.class);
-                        intent1.putExtra("imageUri", output.toString());
-                        startActivity(intent1);
+                        Intent pipIntent = new Intent(Activitystart.this, Activitypipimage.class);
+                        pipIntent.putExtra("imageUri", output.toString());
+                        startActivity(pipIntent);
                     }
                 });
             } catch (Exception e) {
@@ -103,12 +103,12 @@ public class Activitystart extends AppCompatActivity {
             Toast.makeText(this, error + "", Toast.LENGTH_SHORT).show();
         } else if (resultCode == -1) {
             // Any other OK result is treated as a content Uri to look up on the file system.
-            Uri data2 = intent.getData();
+            Uri data = intent.getData();
             // The path is read from the "_data" column of the first row, falling back to "Not
             // found" when there is no cursor, no such column or no row; a path with no folder is
             // only shown.
             String[] projection = {"_data"};
-            Cursor cursor = getContentResolver().query(data2, projection, null, null, null);
+            Cursor cursor = getContentResolver().query(data, projection, null, null, null);
             String path = null;
             if (cursor != null) {
                 int column = cursor.getColumnIndex(projection[0]);
@@ -120,16 +120,16 @@ public class Activitystart extends AppCompatActivity {
             if (path == null) {
                 path = "Not found";
             }
-            File file2 = new File(path);
-            if (file2.getParentFile() == null) {
+            File file = new File(path);
+            if (file.getParentFile() == null) {
                 Toast.makeText(this, path, Toast.LENGTH_SHORT).show();
                 return;
             }
-            Intent intent2 = new Intent(this, GalleryappActivity.class);
-            intent2.putExtra("path", file2.getParentFile().getName());
-            intent2.putExtra("dir", file2.getParentFile().toString());
-            intent2.putExtra("name", file2.getName());
-            startActivity(intent2);
+            Intent galleryIntent = new Intent(this, GalleryappActivity.class);
+            galleryIntent.putExtra("path", file.getParentFile().getName());
+            galleryIntent.putExtra("dir", file.getParentFile().toString());
+            galleryIntent.putExtra("name", file.getName());
+            startActivity(galleryIntent);
         }
     }
 
