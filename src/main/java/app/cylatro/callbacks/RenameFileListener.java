@@ -90,8 +90,8 @@ public class RenameFileListener implements View.OnClickListener {
                 activity.getContentResolver()
                         .delete(MediaStoreUtils.contentUri, "_data=?", new String[]{source.getPath()});
 
-                String[] selectionArgs = new String[]{destination.getAbsolutePath()};
-                MediaScannerConnection.scanFile(activity.getApplicationContext(), selectionArgs, null, null);
+                String[] paths = new String[]{destination.getAbsolutePath()};
+                MediaScannerConnection.scanFile(activity.getApplicationContext(), paths, null, null);
 
             } catch (Exception ex) {
             }

@@ -40,11 +40,11 @@ public class EffectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        View v2 = LayoutInflater.from(this.context).inflate(R.layout.effect_item_layout, viewGroup, false);
-        RecyclerView.ViewHolder holder = new EffectAdapter.EffectViewHolder(v2);
-        ((EffectAdapter.EffectViewHolder) holder).thumbImage = (ImageView) v2.findViewById(R.id.effect_thumb_image);
-        ((EffectAdapter.EffectViewHolder) holder).root = (LinearLayout) v2.findViewById(R.id.effect_root);
-        ((EffectAdapter.EffectViewHolder) holder).panel = (FrameLayout) v2.findViewById(R.id.effect_img_panel);
+        View view = LayoutInflater.from(this.context).inflate(R.layout.effect_item_layout, viewGroup, false);
+        RecyclerView.ViewHolder holder = new EffectAdapter.EffectViewHolder(view);
+        ((EffectAdapter.EffectViewHolder) holder).thumbImage = (ImageView) view.findViewById(R.id.effect_thumb_image);
+        ((EffectAdapter.EffectViewHolder) holder).root = (LinearLayout) view.findViewById(R.id.effect_root);
+        ((EffectAdapter.EffectViewHolder) holder).panel = (FrameLayout) view.findViewById(R.id.effect_img_panel);
         return holder;
 
     }

@@ -24,23 +24,23 @@ public class EffectClickListener implements View.OnClickListener{
     public void onClick(View view) {
         // Throws ClassCastException unless the adapter's listener is a
         // CameraActivity.EffectSelectListener.
-        CameraActivity.EffectSelectListener c = (CameraActivity.EffectSelectListener) adapter.listener;
+        CameraActivity.EffectSelectListener listener = (CameraActivity.EffectSelectListener) adapter.listener;
         // Taps do nothing unless the preview reports GL_SURFACE.
-        if(((CameraActivity) c.owner).camera.getPreview() == Preview.GL_SURFACE ){
-            CameraActivity cameraActivity = (CameraActivity) c.owner;
+        if(((CameraActivity) listener.owner).camera.getPreview() == Preview.GL_SURFACE ){
+            CameraActivity cameraActivity = (CameraActivity) listener.owner;
             int i = position;
             // filterIndex and the filters array both use the adapter position as index.
             cameraActivity.filterIndex = i;
-            Filters gpu = cameraActivity.filters[i];
-            ((CameraActivity) c.owner).filterNameText.setText(gpu.toString() + "");
-            ((CameraActivity) c.owner).filterNameText.setVisibility(View.VISIBLE);
-            Handler handler2 = new Handler();
+            Filters filter = cameraActivity.filters[i];
+            ((CameraActivity) listener.owner).filterNameText.setText(filter.toString() + "");
+            ((CameraActivity) listener.owner).filterNameText.setVisibility(View.VISIBLE);
+            Handler handler = new Handler();
             // Both tasks run on this thread's looper: the animation at 300 ms, the hide at 1300
             // ms.
-            handler2.postDelayed(new ToastAnimationTask(c), 300);
-            handler2.postDelayed(new ToastHideTask(c), 300 + 1000);
+            handler.postDelayed(new ToastAnimationTask(listener), 300);
+            handler.postDelayed(new ToastHideTask(listener), 300 + 1000);
 
-            ((CameraActivity) c.owner).camera.setFilter(gpu.newInstance());
+            ((CameraActivity) listener.owner).camera.setFilter(filter.newInstance());
         }
     }
 

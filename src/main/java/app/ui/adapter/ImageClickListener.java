@@ -27,14 +27,14 @@ public class ImageClickListener implements View.OnClickListener {
         AdManager.getInstance().showInterstitialOnClick((Activity) adapter.context, new AdManager.AdDismissCallback() {
             @Override
             public void onDismissed() {
-                File image1 = new File(adapter.items.get(position).path);
+                File image = new File(adapter.items.get(position).path);
                 Intent intent = new Intent(adapter.context, GalleryappActivity.class);
 
                 // For /sdcard/DCIM/a.jpg the extras are path "DCIM", dir "/sdcard/DCIM" and name
                 // "a.jpg". The item path needs a parent directory.
-                intent.putExtra("path", image1.getParentFile().getName());
-                intent.putExtra("dir", image1.getParentFile().toString());
-                intent.putExtra("name", image1.getName());
+                intent.putExtra("path", image.getParentFile().getName());
+                intent.putExtra("dir", image.getParentFile().toString());
+                intent.putExtra("name", image.getName());
 
                 adapter.context.startActivity(intent);
             }

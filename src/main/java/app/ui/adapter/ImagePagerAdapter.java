@@ -32,8 +32,8 @@ public class ImagePagerAdapter extends PagerAdapter {
      * The container must be a ViewPager; this removes the page view that was passed as the key.
      */
     @Override
-    public void destroyItem(ViewGroup viewGroup, int i, Object obj) {
-        ((ViewPager) viewGroup).removeView((View) obj);
+    public void destroyItem(ViewGroup container, int position, Object page) {
+        ((ViewPager) container).removeView((View) page);
     }
 
     @Override
@@ -42,17 +42,17 @@ public class ImagePagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public Object instantiateItem(ViewGroup viewGroup, int i) {
+    public Object instantiateItem(ViewGroup container, int position) {
         // Inflated with no parent; the addView below attaches it.
-        View inflate = ((LayoutInflater) this.context.getSystemService("layout_inflater")).inflate(R.layout.custom_layout, null);
-        Glide.with(this.context).load(this.pages.get(i).path).into((ImageView) inflate.findViewById(R.id.imageView));
-        ((ViewPager) viewGroup).addView(inflate, 0);
+        View page = ((LayoutInflater) this.context.getSystemService("layout_inflater")).inflate(R.layout.custom_layout, null);
+        Glide.with(this.context).load(this.pages.get(position).path).into((ImageView) page.findViewById(R.id.imageView));
+        ((ViewPager) container).addView(page, 0);
         // The view itself is the page key, and isViewFromObject compares keys by identity.
-        return inflate;
+        return page;
     }
 
     @Override
-    public boolean isViewFromObject(View view, Object obj) {
-        return view == obj;
+    public boolean isViewFromObject(View view, Object page) {
+        return view == page;
     }
 }
