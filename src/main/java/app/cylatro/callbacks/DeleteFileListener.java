@@ -1,5 +1,6 @@
 package app.cylatro.callbacks;
 
+import android.app.Activity;
 import android.content.Context;
 import android.view.View;
 
@@ -28,7 +29,7 @@ public class DeleteFileListener implements View.OnClickListener {
         this.dialog.dismiss();
         // RESULT_OK is set before the deletion runs, so the caller is told of a change even if
         // deletion fails.
-        this.activity.setResult(-1);
+        this.activity.setResult(Activity.RESULT_OK);
         GalleryappActivity activity = this.activity;
 
         // The task gets the application context rather than the activity.

@@ -17,11 +17,11 @@ public class RemoveItemConsumer implements Consumer {
     public final void accept(Object obj) {
         PhotoItem photoItem = (PhotoItem) obj;
         this.activity.photos.remove(photoItem);
-        this.activity.setResult(-1);
+        this.activity.setResult(Activity.RESULT_OK);
         // An empty list leaves nothing to page through, so the activity finishes with RESULT_OK.
         if (this.activity.photos.size() == 0) {
             Activity activity = this.activity;
-            activity.setResult(-1);
+            activity.setResult(Activity.RESULT_OK);
             activity.finish();
         }
     }

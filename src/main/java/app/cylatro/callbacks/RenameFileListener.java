@@ -1,5 +1,6 @@
 package app.cylatro.callbacks;
 
+import android.app.Activity;
 import android.media.MediaScannerConnection;
 import android.text.TextUtils;
 import android.view.View;
@@ -96,8 +97,8 @@ public class RenameFileListener implements View.OnClickListener {
             } catch (Exception ex) {
             }
         }
-        // -1 is Activity.RESULT_OK. It is set whether or not the rename worked.
-        this.activity.setResult(-1);
+        // RESULT_OK is set whether or not the rename worked.
+        this.activity.setResult(Activity.RESULT_OK);
         if (!result) {
             Toast.makeText(this.activity, "Unable to rename this file", Toast.LENGTH_SHORT).show();
         }

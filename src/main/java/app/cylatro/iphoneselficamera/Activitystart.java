@@ -60,8 +60,8 @@ public class Activitystart extends AppCompatActivity {
     @Override
     public void onActivityResult(int requestCode, final int resultCode, final Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        // -1 is RESULT_OK. Request 1 comes from the PIP button's image pick.
-        if (resultCode == -1 && requestCode == 1) {
+        // Request 1 comes from the PIP button's image pick.
+        if (resultCode == RESULT_OK && requestCode == 1) {
             try {
                 final Uri data = intent.getData();
                 // A single fixed cache file is used, so each crop overwrites the previous one.
@@ -81,7 +81,7 @@ public class Activitystart extends AppCompatActivity {
                     e2.printStackTrace();
                 }
             }
-        } else if (resultCode == -1 && requestCode == 69) {
+        } else if (resultCode == RESULT_OK && requestCode == 69) {
             try {
                 // The cropped Uri is read only once the ad is dismissed. The next screen gets it
                 // as a string extra.
@@ -101,7 +101,7 @@ public class Activitystart extends AppCompatActivity {
             // Result 96 carries a Throwable under the crop error key, which is shown.
             Throwable error = (Throwable) intent.getSerializableExtra("com.yalantis.ucrop.Error");
             Toast.makeText(this, error + "", Toast.LENGTH_SHORT).show();
-        } else if (resultCode == -1) {
+        } else if (resultCode == RESULT_OK) {
             // Any other OK result is treated as a content Uri to look up on the file system.
             Uri data = intent.getData();
             // The path is read from the "_data" column of the first row, falling back to "Not
@@ -225,7 +225,7 @@ public class Activitystart extends AppCompatActivity {
                 picker.publishSubject = PublishSubject.create();
                 // Open the gallery picker
                 Intent intent = new Intent(picker.context, HiddenActivity.class);
-                intent.addFlags(268435456);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.putExtra("allow_multiple_images", false);
                 intent.putExtra("image_source", 1);
                 picker.context.startActivity(intent);
@@ -336,7 +336,7 @@ public class Activitystart extends AppCompatActivity {
         if (requestCode == 123) {
             // Only the first three results are summed. Any nonzero value counts as a denial.
             if (grantResults.length <= 0 || grantResults[0] + grantResults[1] + grantResults[2] != 0) {
-                Toast.makeText(this, "Permissions denied.", 0).show();
+                Toast.makeText(this, "Permissions denied.", Toast.LENGTH_SHORT).show();
                 return;
             }
             startActivity(new Intent(this, SelectImageListActivity.class));

@@ -44,7 +44,7 @@ public class ImagePagerAdapter extends PagerAdapter {
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
         // Inflated with no parent; the addView below attaches it.
-        View page = ((LayoutInflater) this.context.getSystemService("layout_inflater")).inflate(R.layout.custom_layout, null);
+        View page = ((LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.custom_layout, null);
         Glide.with(this.context).load(this.pages.get(position).path).into((ImageView) page.findViewById(R.id.imageView));
         ((ViewPager) container).addView(page, 0);
         // The view itself is the page key, and isViewFromObject compares keys by identity.
