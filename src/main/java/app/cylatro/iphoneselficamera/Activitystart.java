@@ -142,7 +142,7 @@ public class Activitystart extends AppCompatActivity {
 
         // Both ad image buttons open this stored URL.
         String ADSURL = getSharedPreferences("PREF_PROFILE", DEFAULT_VALUE).getString("ADSURL", "");
-        RelativeLayout frmlaytwo = (RelativeLayout) findViewById(R.id.frmlaytwo);
+        RelativeLayout frmlaytwo = findViewById(R.id.frmlaytwo);
 
         NativeAdManager.getInstance().loadNativeAdBySize(this, frmlaytwo);
         findViewById(R.id.Imgback).setOnClickListener(new View.OnClickListener() {

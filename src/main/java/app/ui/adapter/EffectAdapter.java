@@ -42,9 +42,9 @@ public class EffectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View view = LayoutInflater.from(this.context).inflate(R.layout.effect_item_layout, viewGroup, false);
         RecyclerView.ViewHolder holder = new EffectAdapter.EffectViewHolder(view);
-        ((EffectAdapter.EffectViewHolder) holder).thumbImage = (ImageView) view.findViewById(R.id.effect_thumb_image);
-        ((EffectAdapter.EffectViewHolder) holder).root = (LinearLayout) view.findViewById(R.id.effect_root);
-        ((EffectAdapter.EffectViewHolder) holder).panel = (FrameLayout) view.findViewById(R.id.effect_img_panel);
+        ((EffectAdapter.EffectViewHolder) holder).thumbImage = view.findViewById(R.id.effect_thumb_image);
+        ((EffectAdapter.EffectViewHolder) holder).root = view.findViewById(R.id.effect_root);
+        ((EffectAdapter.EffectViewHolder) holder).panel = view.findViewById(R.id.effect_img_panel);
         return holder;
 
     }

@@ -32,15 +32,15 @@ public class EffectClickListener implements View.OnClickListener{
             // filterIndex and the filters array both use the adapter position as index.
             cameraActivity.filterIndex = i;
             Filters filter = cameraActivity.filters[i];
-            ((CameraActivity) listener.owner).filterNameText.setText(filter.toString() + "");
-            ((CameraActivity) listener.owner).filterNameText.setVisibility(View.VISIBLE);
+            cameraActivity.filterNameText.setText(filter.toString());
+            cameraActivity.filterNameText.setVisibility(View.VISIBLE);
             Handler handler = new Handler();
             // Both tasks run on this thread's looper: the animation at 300 ms, the hide at 1300
             // ms.
             handler.postDelayed(new ToastAnimationTask(listener), 300);
             handler.postDelayed(new ToastHideTask(listener), 300 + 1000);
 
-            ((CameraActivity) listener.owner).camera.setFilter(filter.newInstance());
+            cameraActivity.camera.setFilter(filter.newInstance());
         }
     }
 
