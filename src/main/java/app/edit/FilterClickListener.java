@@ -44,8 +44,8 @@ public class FilterClickListener implements View.OnClickListener {
      */
     public final int position;
 
-    public FilterClickListener(FilterAdapter FilterAdapter, int position) {
-        adapter = FilterAdapter;
+    public FilterClickListener(FilterAdapter adapter, int position) {
+        this.adapter = adapter;
         this.position = position;
     }
 

@@ -40,7 +40,7 @@ public class Activity_Image_Editor extends AppCompatActivity {
     public ImageView previewImage;
     public ImageView homeButton;
     public boolean shareEnabled = true;
-    public ImageButton fbShareButton, twitterShareButton, instagramShareButton, allShareButton;
+    public ImageButton fbShareButton, whatsappShareButton, instagramShareButton, allShareButton;
 
     public Uri imageUri;
 
@@ -58,7 +58,7 @@ public class Activity_Image_Editor extends AppCompatActivity {
         homeButton = findViewById(R.id.homeBtn);
 
         fbShareButton = findViewById(R.id.fb_share_btn);
-        twitterShareButton = findViewById(R.id.twitter_share_btn);
+        whatsappShareButton = findViewById(R.id.twitter_share_btn);
         instagramShareButton = findViewById(R.id.instagram_share_btn);
         allShareButton = findViewById(R.id.all_share_btn);
 
@@ -78,9 +78,9 @@ public class Activity_Image_Editor extends AppCompatActivity {
                     @SuppressLint("WrongConstant")
                     @Override
                     public void onDismissed() {
-                        Intent intent3 = new Intent(Activity_Image_Editor.this, Activitystart.class);
-                        intent3.setFlags(67108864);
-                        startActivity(intent3);
+                        Intent intent = new Intent(Activity_Image_Editor.this, Activitystart.class);
+                        intent.setFlags(67108864);
+                        startActivity(intent);
                         finish();
                     }
                 });
@@ -176,7 +176,7 @@ public class Activity_Image_Editor extends AppCompatActivity {
                 Toast.makeText(Activity_Image_Editor.this, "Facebook App is not installed", 1).show();
             }
         });
-        twitterShareButton.setOnClickListener(new View.OnClickListener() {
+        whatsappShareButton.setOnClickListener(new View.OnClickListener() {
             @SuppressLint("WrongConstant")
             public void onClick(View view) {
                 // This button shares to WhatsApp.
@@ -237,16 +237,16 @@ public class Activity_Image_Editor extends AppCompatActivity {
     /**
      * Any failure, including a package that is not found, counts as not installed.
      */
-    public static boolean isAppInstalled(Activity_Image_Editor activity_image_editor, String str) {
+    public static boolean isAppInstalled(Activity_Image_Editor activity, String packageName) {
         try {
-            activity_image_editor.getPackageManager().getPackageInfo(str, 1);
+            activity.getPackageManager().getPackageInfo(packageName, 1);
             return true;
         } catch (Exception unused) {
             return false;
         }
     }
 
-    public void shareImage(String str) {
+    public void shareImage(String packageName) {
         Uri uri = imageUri;
         try {
             Intent intent = new Intent("android.intent.action.SEND");
@@ -254,10 +254,10 @@ public class Activity_Image_Editor extends AppCompatActivity {
             // This is a reference comparison. It matches only when the caller passes the literal
             // "all", which is interned. With "all", no package is set, so any app can take the
             // share.
-            if (str != "all") {
-                intent.setPackage(str);
+            if (packageName != "all") {
+                intent.setPackage(packageName);
             }
-            str.equals("com.whatsapp");
+            packageName.equals("com.whatsapp");
 
             StringBuilder sb = new StringBuilder();
             sb.append(getApplicationContext().getPackageName());

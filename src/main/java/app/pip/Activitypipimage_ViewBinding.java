@@ -39,21 +39,21 @@ public class Activitypipimage_ViewBinding implements Unbinder {
             }
         });
 
-        View saveimgButtonView = Utils.findRequiredView(view, R.id.imgDone, "method 'callsaveimage'");
+        View doneButtonView = Utils.findRequiredView(view, R.id.imgDone, "method 'callsaveimage'");
 
-        this.doneButtonView = saveimgButtonView;
+        this.doneButtonView = doneButtonView;
         // Tapping done only opens a YES/NO confirmation. What happens next is left to the listener
         // attached to each answer.
-        saveimgButtonView.setOnClickListener(new DebouncingOnClickListener() {
+        doneButtonView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
-                AlertDialog.Builder aVar = new AlertDialog.Builder(target);
-                aVar.setMessage("Are you sure want to save this image ?");
+                AlertDialog.Builder builder = new AlertDialog.Builder(target);
+                builder.setMessage("Are you sure want to save this image ?");
                 ConfirmYesListener confirmYesListener = new ConfirmYesListener(target);
-                aVar.setPositiveButton("YES", confirmYesListener);
+                builder.setPositiveButton("YES", confirmYesListener);
                 ConfirmNoListener confirmNoListener = new ConfirmNoListener(target);
-                aVar.setNegativeButton("NO", confirmNoListener);
-                aVar.create().show();
+                builder.setNegativeButton("NO", confirmNoListener);
+                builder.create().show();
             }
 
         });

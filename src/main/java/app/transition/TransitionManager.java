@@ -48,13 +48,13 @@ public class TransitionManager {
         // Work on a clone so that the shared default transition, or the caller's instance, never
         // holds values captured for this root.
         final Transition transitionClone = transition.clone();
-        ArrayList<Transition> runningTransitionsListList =
+        ArrayList<Transition> currentTransitions =
                 getRunningTransitions().getOrDefault(sceneRoot, null);
 
         // Transitions already running on this root are paused so the start values are captured in
         // a still state. Only onPreDraw and onViewDetachedFromWindow resume them.
-        if (runningTransitionsListList != null && runningTransitionsListList.size() > 0) {
-            for (Transition runningTransition : runningTransitionsListList) {
+        if (currentTransitions != null && currentTransitions.size() > 0) {
+            for (Transition runningTransition : currentTransitions) {
                 runningTransition.pause(sceneRoot);
             }
         }

@@ -81,11 +81,11 @@ public class ActivitySketch extends AppCompatActivity {
                 inputStream.close();
 
             }
-        } catch (IOException unused) {
+        } catch (IOException e) {
             // An IOException skips the rest of the loading. Array entries not yet filled stay
             // null.
             try {
-                unused.printStackTrace();
+                e.printStackTrace();
             } catch (Exception unused2) {
 
             }
@@ -104,9 +104,9 @@ public class ActivitySketch extends AppCompatActivity {
 
         targetImage.setImageBitmap(bitmap);
 
-        SketchFilter.SketchFilterContext build = new SketchFilter.SketchFilterContext(this, bitmap);
+        SketchFilter.SketchFilterContext filterContext = new SketchFilter.SketchFilterContext(this, bitmap);
 
-        sketchFilter = new SketchFilter(build, null);
+        sketchFilter = new SketchFilter(filterContext, null);
 
 
         seekBar = findViewById(R.id.simpleSeekBar);
@@ -168,11 +168,11 @@ public class ActivitySketch extends AppCompatActivity {
         public Object doInBackground(Object[] objArr) {
             String[] params = (String[]) objArr;
             try {
-                int parseInt = Integer.parseInt(params[0]);
-                selectedIndex = parseInt - 1;
+                int styleNumber = Integer.parseInt(params[0]);
+                selectedIndex = styleNumber - 1;
                 seekBar.setMax(maxValue);
                 seekBar.setProgress(maxValue);
-                return sketchFilter.applyFilter(parseInt - 1, maxValue);
+                return sketchFilter.applyFilter(styleNumber - 1, maxValue);
             } catch (Exception unused) {
                 return null;
             }
@@ -187,11 +187,11 @@ public class ActivitySketch extends AppCompatActivity {
         }
 
         @Override
-        public void onPostExecute(Object obj) {
-            // obj is the new sketch, or null when the style number was not a number.
-            super.onPostExecute(obj);
-            if (obj != null) {
-                targetImage.setImageBitmap((Bitmap) obj);
+        public void onPostExecute(Object sketch) {
+            // The new sketch, or null when the style number was not a number.
+            super.onPostExecute(sketch);
+            if (sketch != null) {
+                targetImage.setImageBitmap((Bitmap) sketch);
             }
             try {
                 SketchStore.getInstance().finishLoading();
