@@ -3,6 +3,7 @@ package app.pip;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.Matrix;
@@ -79,7 +80,7 @@ public class Activity_Image_Editor extends AppCompatActivity {
                     @Override
                     public void onDismissed() {
                         Intent intent = new Intent(Activity_Image_Editor.this, Activitystart.class);
-                        intent.setFlags(67108864);
+                        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         startActivity(intent);
                         finish();
                     }
@@ -173,7 +174,7 @@ public class Activity_Image_Editor extends AppCompatActivity {
                     Activity_Image_Editor.this.shareImage("com.facebook.katana");
                     return;
                 }
-                Toast.makeText(Activity_Image_Editor.this, "Facebook App is not installed", 1).show();
+                Toast.makeText(Activity_Image_Editor.this, "Facebook App is not installed", Toast.LENGTH_LONG).show();
             }
         });
         whatsappShareButton.setOnClickListener(new View.OnClickListener() {
@@ -189,7 +190,7 @@ public class Activity_Image_Editor extends AppCompatActivity {
                     Activity_Image_Editor.this.shareImage("com.whatsapp");
                     return;
                 }
-                Toast.makeText(Activity_Image_Editor.this, "WhatsApp App is not installed", 1).show();
+                Toast.makeText(Activity_Image_Editor.this, "WhatsApp App is not installed", Toast.LENGTH_LONG).show();
             }
         });
         instagramShareButton.setOnClickListener(new View.OnClickListener() {
@@ -204,7 +205,7 @@ public class Activity_Image_Editor extends AppCompatActivity {
                     Activity_Image_Editor.this.shareImage("com.instagram.android");
                     return;
                 }
-                Toast.makeText(Activity_Image_Editor.this, "Instagram App is not installed", 1).show();
+                Toast.makeText(Activity_Image_Editor.this, "Instagram App is not installed", Toast.LENGTH_LONG).show();
             }
         });
         allShareButton.setOnClickListener(new View.OnClickListener() {
@@ -239,7 +240,7 @@ public class Activity_Image_Editor extends AppCompatActivity {
      */
     public static boolean isAppInstalled(Activity_Image_Editor activity, String packageName) {
         try {
-            activity.getPackageManager().getPackageInfo(packageName, 1);
+            activity.getPackageManager().getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
             return true;
         } catch (Exception unused) {
             return false;
@@ -249,7 +250,7 @@ public class Activity_Image_Editor extends AppCompatActivity {
     public void shareImage(String packageName) {
         Uri uri = imageUri;
         try {
-            Intent intent = new Intent("android.intent.action.SEND");
+            Intent intent = new Intent(Intent.ACTION_SEND);
             intent.setType("image/jpeg");
             // This is a reference comparison. It matches only when the caller passes the literal
             // "all", which is interned. With "all", no package is set, so any app can take the
@@ -263,8 +264,8 @@ public class Activity_Image_Editor extends AppCompatActivity {
             sb.append(getApplicationContext().getPackageName());
             sb.append(".provider");
 
-            intent.putExtra("android.intent.extra.STREAM", FileProvider.getUriForFile(this, sb.toString(), new File(uri.getPath())));
-            intent.addFlags(1);
+            intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(this, sb.toString(), new File(uri.getPath())));
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             // If no app can handle the intent, nothing happens and no message is shown.
             if (intent.resolveActivity(getApplicationContext().getPackageManager()) != null) {
                 startActivity(Intent.createChooser(intent, "Share A01_Image"));

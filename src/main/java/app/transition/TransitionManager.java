@@ -181,7 +181,7 @@ public class TransitionManager {
             // found, so a view pairs at most once and earlier kinds take precedence.
             for (int i = 0; i < transition.mMatchOrder.length; i++) {
                 switch (transition.mMatchOrder[i]) {
-                    case 1: {
+                    case Transition.MATCH_INSTANCE: {
                         // same view instance
                         int index = unmatchedStart.size();
                         while (--index >= 0) {
@@ -197,7 +197,7 @@ public class TransitionManager {
                         }
                         break;
                     }
-                    case 2: {
+                    case Transition.MATCH_NAME: {
                         // same transition name
                         ArrayMap startNames = startMaps.mNameValues;
                         ArrayMap endNames = endMaps.mNameValues;
@@ -222,7 +222,7 @@ public class TransitionManager {
                         }
                         break;
                     }
-                    case 3: {
+                    case Transition.MATCH_ID: {
                         // same view id
                         SparseArray<View> startIds = startMaps.mIdValues;
                         SparseArray<View> endIds = endMaps.mIdValues;
@@ -245,7 +245,7 @@ public class TransitionManager {
                         }
                         break;
                     }
-                    case 4: {
+                    case Transition.MATCH_ITEM_ID: {
                         // same item id
                         LongSparseArray<View> startItemIds = startMaps.mItemIdValues;
                         LongSparseArray<View> endItemIds = endMaps.mItemIdValues;

@@ -124,7 +124,7 @@ public class ActivitySketch extends AppCompatActivity {
 
         RecyclerView recyclerView = findViewById(R.id.Rvthumbnails);
 
-        recyclerView.setLayoutManager(new LinearLayoutManager(this, 0, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         recyclerView.setHasFixedSize(true);
 
 
