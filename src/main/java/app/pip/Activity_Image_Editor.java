@@ -248,7 +248,6 @@ public class Activity_Image_Editor extends AppCompatActivity {
     }
 
     public void shareImage(String packageName) {
-        Uri uri = imageUri;
         try {
             Intent intent = new Intent(Intent.ACTION_SEND);
             intent.setType("image/jpeg");
@@ -260,11 +259,7 @@ public class Activity_Image_Editor extends AppCompatActivity {
             }
             packageName.equals("com.whatsapp");
 
-            StringBuilder sb = new StringBuilder();
-            sb.append(getApplicationContext().getPackageName());
-            sb.append(".provider");
-
-            intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(this, sb.toString(), new File(uri.getPath())));
+            intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(this, getApplicationContext().getPackageName() + ".provider", new File(imageUri.getPath())));
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             // If no app can handle the intent, nothing happens and no message is shown.
             if (intent.resolveActivity(getApplicationContext().getPackageManager()) != null) {

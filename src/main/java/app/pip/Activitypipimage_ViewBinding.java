@@ -49,10 +49,8 @@ public class Activitypipimage_ViewBinding implements Unbinder {
             public void doClick(View view) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(target);
                 builder.setMessage("Are you sure want to save this image ?");
-                ConfirmYesListener confirmYesListener = new ConfirmYesListener(target);
-                builder.setPositiveButton("YES", confirmYesListener);
-                ConfirmNoListener confirmNoListener = new ConfirmNoListener(target);
-                builder.setNegativeButton("NO", confirmNoListener);
+                builder.setPositiveButton("YES", new ConfirmYesListener(target));
+                builder.setNegativeButton("NO", new ConfirmNoListener(target));
                 builder.create().show();
             }
 

@@ -37,23 +37,22 @@ public class OverlayTransitionListener extends TransitionListenerAdapter {
         if (overlayView.getParent() == null) {
             sceneRoot.getOverlay().add(overlayView);
         } else {
-            Transition transition1 = this.transition;
             // The overlay view already has a parent, so cancel the transition
-            int numOldAnims = transition1.mCurrentAnimators.size();
+            int numOldAnims = this.transition.mCurrentAnimators.size();
             // Otherwise the whole transition is cancelled, with every current animator cancelled.
             for (int i = numOldAnims - 1; i >= 0; i--) {
-                Animator anim = transition1.mCurrentAnimators.get(i);
+                Animator anim = this.transition.mCurrentAnimators.get(i);
                 anim.cancel();
             }
 
-            if (transition1.mListeners != null && transition1.mListeners.size() > 0) {
+            if (this.transition.mListeners != null && this.transition.mListeners.size() > 0) {
                 // Listeners are notified from a copy, so a listener that removes itself during
                 // onTransitionCancel does not disturb the loop.
                 ArrayList<Transition.TransitionListener> listeners =
-                        (ArrayList<Transition.TransitionListener>) transition1.mListeners.clone();
+                        (ArrayList<Transition.TransitionListener>) this.transition.mListeners.clone();
                 int numListeners = listeners.size();
                 for (int i = 0; i < numListeners; ++i) {
-                    (listeners.get(i)).onTransitionCancel(transition1);
+                    listeners.get(i).onTransitionCancel(this.transition);
                 }
             }
         }

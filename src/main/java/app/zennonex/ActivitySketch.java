@@ -118,8 +118,7 @@ public class ActivitySketch extends AppCompatActivity {
         seekBar.setMax(maxValue);
         seekBar.setProgress(maxValue);
 
-        Bitmap applyFilter = this.sketchFilter.applyFilter(selectedIndex, maxValue);
-        this.targetImage.setImageBitmap(applyFilter);
+        this.targetImage.setImageBitmap(this.sketchFilter.applyFilter(selectedIndex, maxValue));
 
 
         RecyclerView recyclerView = findViewById(R.id.Rvthumbnails);
