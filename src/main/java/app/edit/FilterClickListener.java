@@ -54,7 +54,6 @@ public class FilterClickListener implements View.OnClickListener {
         int oldPosition = adapter.selectedPosition;
         // Tapping the selected item again does nothing, so the current filter is not rebuilt.
         if (oldPosition != position) {
-            int i = EditImageActivity.editMode;
             // Set before the notifications so that rebinding both rows sees the new selection.
             adapter.selectedPosition = position;
             // Redraw current selected item or cancel select item

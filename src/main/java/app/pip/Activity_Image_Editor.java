@@ -257,7 +257,6 @@ public class Activity_Image_Editor extends AppCompatActivity {
             if (packageName != "all") {
                 intent.setPackage(packageName);
             }
-            packageName.equals("com.whatsapp");
 
             intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(this, getApplicationContext().getPackageName() + ".provider", new File(imageUri.getPath())));
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
