@@ -1,6 +1,5 @@
 package app.pip;
 
-import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -76,7 +75,6 @@ public class Activity_Image_Editor extends AppCompatActivity {
                 // The start screen opens only after the interstitial is dismissed, and then this
                 // activity finishes.
                 AdManager.getInstance().showInterstitialOnClick(Activity_Image_Editor.this, new AdManager.AdDismissCallback() {
-                    @SuppressLint("WrongConstant")
                     @Override
                     public void onDismissed() {
                         Intent intent = new Intent(Activity_Image_Editor.this, Activitystart.class);
@@ -162,7 +160,6 @@ public class Activity_Image_Editor extends AppCompatActivity {
 
         fbShareButton.setOnClickListener(new View.OnClickListener() {
 
-            @SuppressLint("WrongConstant")
             public void onClick(View view) {
                 // Both branches share. The flag only records that a share has started.
                 if (isAppInstalled(Activity_Image_Editor.this, "com.facebook.katana")) {
@@ -178,7 +175,6 @@ public class Activity_Image_Editor extends AppCompatActivity {
             }
         });
         whatsappShareButton.setOnClickListener(new View.OnClickListener() {
-            @SuppressLint("WrongConstant")
             public void onClick(View view) {
                 // This button shares to WhatsApp.
                 if (isAppInstalled(Activity_Image_Editor.this, "com.whatsapp")) {
@@ -194,7 +190,6 @@ public class Activity_Image_Editor extends AppCompatActivity {
             }
         });
         instagramShareButton.setOnClickListener(new View.OnClickListener() {
-            @SuppressLint("WrongConstant")
             public void onClick(View view) {
                 if (isAppInstalled(Activity_Image_Editor.this, "com.instagram.android")) {
                     if (Activity_Image_Editor.this.shareEnabled) {
