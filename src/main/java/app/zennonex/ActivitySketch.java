@@ -164,8 +164,8 @@ public class ActivitySketch extends AppCompatActivity {
 
         @Override
         @SuppressLint("WrongThread")
-        public Object doInBackground(Object[] objArr) {
-            String[] params = (String[]) objArr;
+        public Object doInBackground(Object[] args) {
+            String[] params = (String[]) args;
             try {
                 int styleNumber = Integer.parseInt(params[0]);
                 selectedIndex = styleNumber - 1;
@@ -218,7 +218,7 @@ public class ActivitySketch extends AppCompatActivity {
         }
 
         @Override
-        public ThumbnailHolder onCreateViewHolder(ViewGroup parent, int i) {
+        public ThumbnailHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             return new ThumbnailHolder(inflater.inflate(R.layout.listitem_sketch, parent, false));
         }
 
