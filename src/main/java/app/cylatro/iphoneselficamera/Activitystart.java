@@ -1,6 +1,5 @@
 package app.cylatro.iphoneselficamera;
 
-import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
@@ -9,7 +8,6 @@ import android.os.Build;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
@@ -88,7 +86,7 @@ public class Activitystart extends AppCompatActivity {
                 AdManager.getInstance().showInterstitialOnClick(this, new AdManager.AdDismissCallback() {
                     @Override
                     public void onDismissed() {
-                        Uri output = (Uri) intent.getParcelableExtra("com.yalantis.ucrop.OutputUri");
+                        Uri output = intent.getParcelableExtra("com.yalantis.ucrop.OutputUri");
                         Intent pipIntent = new Intent(Activitystart.this, Activitypipimage.class);
                         pipIntent.putExtra("imageUri", output.toString());
                         startActivity(pipIntent);
@@ -133,15 +131,13 @@ public class Activitystart extends AppCompatActivity {
         }
     }
 
-    public static final int DEFAULT_VALUE = 0;
-
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_mainhome);
 
         // Both ad image buttons open this stored URL.
-        String ADSURL = getSharedPreferences("PREF_PROFILE", DEFAULT_VALUE).getString("ADSURL", "");
+        String ADSURL = getSharedPreferences("PREF_PROFILE", MODE_PRIVATE).getString("ADSURL", "");
         RelativeLayout frmlaytwo = findViewById(R.id.frmlaytwo);
 
         NativeAdManager.getInstance().loadNativeAdBySize(this, frmlaytwo);
@@ -160,14 +156,12 @@ public class Activitystart extends AppCompatActivity {
                 bundle.putBinder("android.support.customtabs.extra.SESSION", null);
                 intent.putExtras(bundle);
                 intent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", ContextCompat.getColor(Activitystart.this, R.color.MainBg));
-                Activitystart homeActivity = Activitystart.this;
                 intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
                 Uri uri = Uri.parse(ADSURL);
-                int i = DEFAULT_VALUE;
                 // Restricting the package means the intent only resolves to that one browser.
                 intent.setPackage("com.android.chrome");
                 intent.setData(uri);
-                ContextCompat.startActivity(homeActivity, intent, null);
+                ContextCompat.startActivity(Activitystart.this, intent, null);
             }
         });
         findViewById(R.id.imgAdtwo).setOnClickListener(new View.OnClickListener() {
@@ -177,13 +171,11 @@ public class Activitystart extends AppCompatActivity {
                 bundle.putBinder("android.support.customtabs.extra.SESSION", null);
                 intent.putExtras(bundle);
                 intent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", ContextCompat.getColor(Activitystart.this, R.color.MainBg));
-                Activitystart homeActivity = Activitystart.this;
                 intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
                 Uri uri = Uri.parse(ADSURL);
-                int i = DEFAULT_VALUE;
                 intent.setPackage("com.android.chrome");
                 intent.setData(uri);
-                ContextCompat.startActivity(homeActivity, intent, null);
+                ContextCompat.startActivity(Activitystart.this, intent, null);
             }
         });
 
@@ -194,7 +186,7 @@ public class Activitystart extends AppCompatActivity {
                 "android.permission.READ_EXTERNAL_STORAGE"
         }, 115);
 
-        ((ImageView) findViewById(R.id.btn_camera)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.btn_camera).setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 // The next screen opens only after the interstitial is dismissed. The same pattern
                 // is used by the shape, blur and back actions.
@@ -206,7 +198,7 @@ public class Activitystart extends AppCompatActivity {
                 });
             }
         });
-        ((ImageView) findViewById(R.id.btn_shap)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.btn_shap).setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 AdManager.getInstance().showInterstitialOnClick(Activitystart.this, new AdManager.AdDismissCallback() {
                     @Override
@@ -216,7 +208,7 @@ public class Activitystart extends AppCompatActivity {
                 });
             }
         });
-        ((ImageView) findViewById(R.id.btn_sketch)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.btn_sketch).setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 RxImagePicker picker = RxImagePicker.with(Activitystart.this);
                 Objects.requireNonNull(picker);
@@ -235,8 +227,7 @@ public class Activitystart extends AppCompatActivity {
                     @Override
                     public Object apply(Object o) throws Exception {
                         Uri uri = (Uri) o;
-                        Activitystart activitystart = Activitystart.this;
-                        return Observable.fromCallable(new UriToBitmapCallable(activitystart, uri)).subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread());
+                        return Observable.fromCallable(new UriToBitmapCallable(Activitystart.this, uri)).subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread());
                     }
                 };
                 Objects.requireNonNull(subject);
@@ -266,14 +257,14 @@ public class Activitystart extends AppCompatActivity {
                 }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer());
             }
         });
-        ((ImageView) findViewById(R.id.btn_pip)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.btn_pip).setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 Objects.requireNonNull(PipFrameManager.getInstance());
                 // Request code 1 ties this pick to the crop step in onActivityResult.
                 Activitystart.this.startActivityForResult(new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI), 1);
             }
         });
-        ((ImageView) findViewById(R.id.btn_blure)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.btn_blure).setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 AdManager.getInstance().showInterstitialOnClick(Activitystart.this, new AdManager.AdDismissCallback() {
                     @Override
@@ -283,7 +274,7 @@ public class Activitystart extends AppCompatActivity {
                 });
             }
         });
-        ((ImageView) findViewById(R.id.btn_gallery)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.btn_gallery).setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 // Below API 23 this button does nothing.
                 if (Build.VERSION.SDK_INT >= 23) {
@@ -331,7 +322,6 @@ public class Activitystart extends AppCompatActivity {
     }
 
     @Override
-    @SuppressLint("WrongConstant")
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if (requestCode == 123) {
             // Only the first three results are summed. Any nonzero value counts as a denial.

@@ -16,8 +16,8 @@ public class EffectClickListener implements View.OnClickListener{
     public final EffectAdapter adapter;
     public final int position;
 
-    public EffectClickListener(EffectAdapter EffectAdapter, int position) {
-        adapter = EffectAdapter;
+    public EffectClickListener(EffectAdapter adapter, int position) {
+        this.adapter = adapter;
         this.position = position;
     }
     @Override

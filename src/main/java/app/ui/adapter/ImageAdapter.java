@@ -54,23 +54,23 @@ public class ImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, final int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         ImageViewHolder photoViewHolder = (ImageViewHolder) holder;
-        Glide.with(this.context).load(this.items.get(i).path).into(photoViewHolder.thumb);
+        Glide.with(this.context).load(this.items.get(position).path).into(photoViewHolder.thumb);
         // Both branches set padding and visibility, because a recycled holder keeps the previous
         // row's state.
-        if (this.items.get(i).selected) {
+        if (this.items.get(position).selected) {
             // Padding is in pixels and insets the thumbnail of a selected item.
             photoViewHolder.itemRoot.setPadding(10, 10, 10, 10);
             photoViewHolder.check.setVisibility(View.VISIBLE);
-            this.items.get(i).selected = true;
+            this.items.get(position).selected = true;
         } else {
             photoViewHolder.check.setVisibility(View.GONE);
             photoViewHolder.itemRoot.setPadding(0, 0, 0, 0);
-            this.items.get(i).selected = false;
+            this.items.get(position).selected = false;
         }
         // The listener uses the index captured here at click time, so rebind rows after items
         // move.
-        photoViewHolder.itemView.setOnClickListener(new ImageClickListener(this, i));
+        photoViewHolder.itemView.setOnClickListener(new ImageClickListener(this, position));
     }
 }

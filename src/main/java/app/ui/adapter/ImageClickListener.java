@@ -15,8 +15,8 @@ public class ImageClickListener implements View.OnClickListener {
     public final ImageAdapter adapter;
     public final int position;
 
-    public ImageClickListener(final ImageAdapter ImageAdapter, final int position) {
-        adapter = ImageAdapter;
+    public ImageClickListener(final ImageAdapter adapter, final int position) {
+        this.adapter = adapter;
         this.position = position;
     }
 
