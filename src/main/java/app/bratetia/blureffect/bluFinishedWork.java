@@ -1,6 +1,5 @@
 package app.bratetia.blureffect;
 
-import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -151,7 +150,6 @@ public class bluFinishedWork extends Activity implements  View.OnClickListener, 
      * branches share the same way.
      */
     @Override
-    @SuppressLint("WrongConstant")
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.all_share_btn   :
